@@ -1,0 +1,16 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+
+import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import com.jalvidor.widgettodo.premium.BindPhoneScene
+
+internal class BindPhoneDismissHandler(
+    private val showBindPhoneDialog: MutableState<Boolean>,
+    private val viewModel: WidgetMemoViewModel,
+) : Function0<Unit> {
+    override fun invoke() {
+        showBindPhoneDialog.value = false
+        viewModel.bindScene.value = BindPhoneScene.None
+    }
+}

@@ -1,0 +1,8 @@
+package com.jalvidor.widgettodo
+
+enum class BindPhoneScene {
+    None,
+    PayPremium,
+    BindPremium,
+    RestorePremium
+}

@@ -1,0 +1,9 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+
+internal class DeleteDialogDismissHandler(
+    private val deleteDialog: MutableState<Boolean>,
+) : Function0<Unit> {
+    override fun invoke() { deleteDialog.value = false }
+}

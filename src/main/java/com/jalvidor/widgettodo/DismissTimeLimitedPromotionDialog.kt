@@ -1,0 +1,12 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+
+private class DismissTimeLimitedPromotionDialog(
+    private val showTimeLimitedPromotionDialog: MutableState<Boolean>
+) : (() -> Unit) {
+
+    override fun invoke() {
+        showTimeLimitedPromotionDialog.value = false
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvidor.widgettodo
+
+internal object HomeBottomSheetViewBottomSheetLayoutsClosure : () -> Unit {
+    override fun invoke() {
+    }
+}

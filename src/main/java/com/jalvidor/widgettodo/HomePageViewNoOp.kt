@@ -1,0 +1,7 @@
+package com.jalvidor.widgettodo
+
+object HomePageViewNoOp : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

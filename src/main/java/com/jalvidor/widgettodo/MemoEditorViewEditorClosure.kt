@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo
+
+internal object MemoEditorViewEditorClosure : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo
+
+internal object MemoEditorViewEditorClosure2 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,12 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+import com.jalvidor.widgettodo.model.Memo
+
+internal class MemoEditorViewMemoEditorScreenClosure2x1x2x1x2x1(
+    private val memoDelegate: MutableState<MutableState<Memo?>>
+) : (Memo) -> Unit {
+    override fun invoke(it: Memo) {
+        memoDelegate.value.value = it
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+import com.jalvidor.widgettodo.appearance.logBg
+import com.jalvidor.widgettodo.model.Appearance
+import com.jalvidor.widgettodo.model.Memo
+
+internal class MemoEditorViewMemoEditorScreenClosure2x1x3x1x5(
+    private val localMemo: Memo,
+    private val memoDelegate: MutableState<MutableState<Memo?>>
+) : Function1<Appearance, Unit> {
+    override fun invoke(it: Appearance) {
+        logBg("MemoEditor onChange image=${it.image} bg=${it.backgroundColor} alpha=${it.alpha}")
+        memoDelegate.value.value = localMemo.memoWithAppearance(it)
+        logBg("MemoEditor memo.image=${memoDelegate.value.value?.appearance?.image}")
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.RichElement
+
+internal class MemoEditorViewMemoEditorScreenClosure2x2x1x4(
+    private val richElement: RichElement,
+    private val row: Int,
+    private val memoDelegate: MutableState<MutableState<Memo?>>,
+) : () -> Unit {
+    override fun invoke() {
+        memoDelegate.value.value = memoDelegate.value.value?.copy(
+            textMemo = memoDelegate.value.value?.textMemo?.copy(
+                rows = richElement.deleteRow(row)
+            )
+        )
+    }
+}

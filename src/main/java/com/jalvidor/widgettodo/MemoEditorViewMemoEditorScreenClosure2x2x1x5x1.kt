@@ -1,0 +1,39 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.MemoTextAlign
+import com.jalvidor.widgettodo.model.TextMemo
+
+internal class MemoEditorViewMemoEditorScreenClosure2x2x1x5x1(
+    private val memoDelegate: MutableState<MutableState<Memo?>>
+) : (MemoTextAlign) -> Unit {
+    override fun invoke(textAlign: MemoTextAlign) {
+        val updatedMemo = memoDelegate.value.value?.let { currentMemo ->
+            val updatedTextMemo: TextMemo? = memoDelegate.value.value?.textMemo?.let { textMemo ->
+                textMemo.copy(textAlign = textAlign)
+            }
+            currentMemo.copy(textMemo = updatedTextMemo)
+        }
+        memoDelegate.value.value = updatedMemo
+
+        // Apply the alignment to every rich text element as well
+        memoDelegate.value.value?.textMemo?.richElement?.let { richElement ->
+            val elements = richElement.elements.map { element ->
+                element.copy(
+                    textStyle = element.textStyle.copy(
+                        textAlign = textAlign
+                    )
+                )
+            }
+            memoDelegate.value.value = memoDelegate.value.value
+                ?.copy(
+                    textMemo = memoDelegate.value.value?.textMemo?.copy(
+                        richElement = richElement.copy(
+                            elements = elements
+                        )
+                    )
+                )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+internal class MemoEditorViewMemoEditorScreenClosure2x2x1x6x1(
+    private val showTemplatePicker: MutableState<Boolean>,
+    private val keyboardManager: SoftwareKeyboardController?,
+    private val keyboardShowDelegate: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        showTemplatePicker.value = !showTemplatePicker.value
+        if (keyboardShowDelegate.value) {
+            keyboardManager?.hide()
+        }
+    }
+}

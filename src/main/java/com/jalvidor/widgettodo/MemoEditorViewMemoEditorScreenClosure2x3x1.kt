@@ -1,0 +1,11 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+
+internal class MemoEditorViewMemoEditorScreenClosure2x3x1(
+    private val keyboardShowDelegate: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        keyboardShowDelegate.value = true
+    }
+}

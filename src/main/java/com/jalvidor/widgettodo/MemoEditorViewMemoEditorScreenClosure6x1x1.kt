@@ -1,0 +1,68 @@
+package com.jalvidor.widgettodo
+
+import android.content.Context
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import com.jalvidor.widgettodo.model.updateImage
+
+import java.util.UUID
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class MemoEditorViewMemoEditorScreenClosure6x1x1(
+    private val scope: CoroutineScope,
+    private val showShareDialog: MutableState<Boolean>,
+    private val context: Context,
+    private val deleteDialog: MutableState<Boolean>,
+    private val memoOperationSheetState: ModalBottomSheetState,
+    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val viewModel: WidgetMemoViewModel
+) : (OperationType) -> Unit {
+    override fun invoke(operationType: OperationType) {
+        scope.launch { memoOperationSheetState.hide() }
+
+        when (operationType) {
+            OperationType.ShareMemo -> {
+                showShareDialog.value = true
+            }
+            OperationType.CreateNewFromStyle -> {
+                memoDelegate.value.value?.let { currentMemo ->
+                    viewModel.addMemo(currentMemo.copy(id = UUID.randomUUID()), currentMemo.id)
+                    memoDelegate.value.value = currentMemo.memoWithStyle().also { replacedMemo ->
+                        viewModel.updateMemo(replacedMemo)
+                        // keep image updated
+                        updateImage(replacedMemo, context)
+                    }
+                }
+            }
+            OperationType.CreateNewFromStyleAndData -> {
+                memoDelegate.value.value?.let { currentMemo ->
+                    currentMemo.memoWithStyleAndData().also { replacedMemo ->
+                        // keep image updated
+                        updateImage(replacedMemo, context)
+                        viewModel.updateMemo(replacedMemo)
+                    }.also { replacedMemo ->
+                        viewModel.addMemo(currentMemo.copy(id = UUID.randomUUID()), currentMemo.id)
+                        memoDelegate.value.value = replacedMemo
+                    }
+                }
+            }
+            OperationType.ClearMemo -> {
+                memoDelegate.value.value = memoDelegate.value.value?.memoWithStyle()
+                memoDelegate.value.value?.also {
+                    // keep image updated
+                    updateImage(it, context)
+                }
+            }
+            OperationType.DeleteMemo -> {
+                deleteDialog.value = true
+            }
+            else -> Unit
+        }
+    }
+}

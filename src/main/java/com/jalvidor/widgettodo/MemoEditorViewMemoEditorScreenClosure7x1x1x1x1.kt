@@ -1,0 +1,14 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+
+import com.jalvidor.widgettodo.model.AutoUpdateSettings
+import com.jalvidor.widgettodo.model.Memo
+
+internal class MemoEditorViewMemoEditorScreenClosure7x1x1x1x1(
+    private val memoDelegate: MutableState<MutableState<Memo?>>
+) : (AutoUpdateSettings) -> Unit {
+    override fun invoke(it: AutoUpdateSettings) {
+        memoDelegate.value.value = memoDelegate.value.value?.copy(autoUpdateSettings = it)
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.material.ModalBottomSheetValue
+
+object MemoEditorViewMemoEditorScreenRichElementPickerStateClosure : (ModalBottomSheetValue) -> Boolean {
+    override fun invoke(it: ModalBottomSheetValue): Boolean {
+        return it != ModalBottomSheetValue.HalfExpanded
+    }
+
+}

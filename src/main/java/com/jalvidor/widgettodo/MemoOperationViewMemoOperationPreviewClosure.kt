@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo
+
+internal object MemoOperationViewMemoOperationPreviewClosure : (OperationType) -> Unit {
+    override fun invoke(type: OperationType) = Unit
+}

@@ -1,0 +1,12 @@
+package com.jalvidor.widgettodo
+
+import com.jalvidor.widgettodo.model.Memo
+
+class PremiumViewPremiumViewInvokeInlinedItemsDefaultClosure1x2x1x2(
+    private val key: (Any) -> Any,
+    private val items: List<Memo>
+) : (Int) -> Any {
+    override fun invoke(p1: Int): Any {
+        return key(items[p1])
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvidor.widgettodo
+
+enum class RatingDialogAction {
+    RateNow,
+    Later,
+    Never,
+}

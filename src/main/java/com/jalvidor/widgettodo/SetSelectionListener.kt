@@ -1,0 +1,13 @@
+package com.jalvidor.widgettodo
+
+import androidx.compose.runtime.MutableState
+
+import java.util.UUID
+
+internal class SetSelectionListener(
+    private val currentSetDelegate: MutableState<UUID?>,
+) : Function1<UUID?, Unit> {
+    override fun invoke(id: UUID?) {
+        currentSetDelegate.value = id
+    }
+}

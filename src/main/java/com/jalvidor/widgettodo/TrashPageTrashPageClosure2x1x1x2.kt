@@ -1,0 +1,54 @@
+package com.jalvidor.widgettodo
+
+import android.content.Context
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+
+internal class TrashPageTrashPageClosure2x1x1x2(
+    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date>>>,
+    val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
+    private val memoScale: Float,
+    val showSelectorDelegate: MutableState<Boolean>,
+    val coroutineScope: CoroutineScope,
+    val context: Context,
+    val viewModel: WidgetMemoViewModel,
+    val memoToDeleteDelegate: MutableState<Memo>,
+    val showDeleteAlertDelegate: MutableState<Boolean>
+) : Function1<LazyGridScope, Unit> {
+    override operator fun invoke(gridScope: LazyGridScope) {
+        val deletedMemos = getDeletedMemos(deletedMemosDelegate)
+        gridScope.items(
+            items = deletedMemos,
+            key = {
+                it.first.id
+            },
+            itemContent = {
+                val memo = it.first
+                val deletedDate = it.second
+                TrashMemoCard(
+                    memo = memo,
+                    deletedDate = deletedDate,
+                    showSelection = getShowSelector(showSelectorDelegate),
+                    isSelected = selectedMemos.get()!!.contains(memo.id),
+                    memoScale = memoScale,
+                    onSelectToggle = { toggleSelection(selectedMemos, memo.id) },
+                    onRestore = {
+                        restoreMemo(
+                            coroutineScope, context, deletedMemosDelegate, viewModel, memo
+                        )
+                    },
+                    onRequestDelete = {
+                        setMemoToDelete(memoToDeleteDelegate, memo)
+                        setShowDeleteAlert(showDeleteAlertDelegate, true)
+                    })
+            })
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalvidor.widgettodo
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+
+internal class TrashPageTrashPageClosure2x1x1x3x1x2(
+    val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
+    val coroutineScope: CoroutineScope,
+    val context: Context,
+    val showSelectorDelegate: MutableState<Boolean>,
+    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date>>>,
+    val viewModel: WidgetMemoViewModel
+) : Function0<Unit> {
+    override operator fun invoke() {
+        if (selectedMemos.get()!!.isNotEmpty()) {
+            batchRestoreMemos(
+                coroutineScope,
+                selectedMemos,
+                context,
+                showSelectorDelegate,
+                deletedMemosDelegate,
+                viewModel
+            )
+        }
+    }
+}

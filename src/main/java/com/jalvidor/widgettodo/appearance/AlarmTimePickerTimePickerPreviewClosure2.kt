@@ -1,0 +1,6 @@
+package com.jalvidor.widgettodo.appearance
+
+internal object AlarmTimePickerTimePickerPreviewClosure2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalvidor.widgettodo.appearance
+
+internal object AutoBackupViewAutoBackupViewClosure : () -> Unit {
+
+    override fun invoke() = Unit
+}

@@ -1,0 +1,17 @@
+package com.jalvidor.widgettodo.appearance
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.jalvidor.widgettodo.model.SyncState
+
+class AutoBackupViewAutoBackupViewInvokeInlinedItemsDefaultClosure3x1x9x1x4(private val items: List<SyncState>) :
+    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(
+        itemScope: LazyItemScope,
+        index: Int
+    ) {
+        SyncStateItem(items[index])
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo.appearance
+
+enum class ColorPickerType(val title: String) {
+    Context("content"), Background("Background")
+}

@@ -1,0 +1,7 @@
+package com.jalvidor.widgettodo.appearance
+
+object MemoSetAdjustViewMemoSetAdjustViewInvokeInlinedItemsDefaultClosure1x1x3x3x1 : (@ParameterName(name = "item") Any?) -> Nothing? {
+
+    override fun invoke(item: Any?): Nothing? = null
+
+}

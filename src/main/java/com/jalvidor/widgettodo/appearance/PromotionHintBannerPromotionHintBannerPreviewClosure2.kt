@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo.appearance
+
+internal object PromotionHintBannerPromotionHintBannerPreviewClosure2 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,7 @@
+package com.jalvidor.widgettodo.components
+
+enum class CodeState {
+    ENTERED,
+    INPUTTING,
+    PENDING
+}

@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo.instruction
+
+enum class AgreementCase {
+    Privacy, Agreement
+}

@@ -1,0 +1,10 @@
+package com.jalvidor.widgettodo.instruction
+
+import com.jalvidor.widgettodo.MainActivity
+
+@Suppress("ktlint:standard:function-naming")
+internal object WidgetInstructionWidgetInstructionClosure1x1x1x2 : Function0<Unit> {
+  override operator fun invoke() {
+    openAppSystemSettings(MainActivity.appContext)
+  }
+}

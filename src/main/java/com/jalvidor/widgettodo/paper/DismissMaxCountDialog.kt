@@ -1,0 +1,12 @@
+package com.jalvidor.widgettodo.paper
+
+import androidx.compose.runtime.MutableState
+
+internal class DismissMaxCountDialog(
+    private val maxCountDialog: MutableState<Boolean>,
+) :
+    (() -> Unit) {
+    override fun invoke() {
+        maxCountDialog.value = false
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalvidor.widgettodo.paper
+
+import androidx.compose.runtime.Composable
+
+class ListItemContent(private val itemIndex: @Composable (Int) -> Unit, private val index: Int) :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        itemIndex(index)
+    }
+}

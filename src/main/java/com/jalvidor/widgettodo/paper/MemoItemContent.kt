@@ -1,0 +1,45 @@
+package com.jalvidor.widgettodo.paper
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.jalvidor.widgettodo.model.ListItem
+import com.jalvidor.widgettodo.model.Memo
+import org.burnoutcrew.reorderable.ReorderableItem
+import org.burnoutcrew.reorderable.ReorderableLazyListState
+
+class MemoItemContent(
+    private val items: List<ListItem>,
+    private val memo: Memo,
+    private val memoClick: (Int) -> Unit,
+    private val state: ReorderableLazyListState,
+    private val itemIndex: @Composable (Int) -> Unit,
+    private val height: Float,
+    private val paper: PaperStyle
+) :
+    @Composable LazyItemScope.(Int) -> Unit {
+
+    @Composable
+    override fun invoke(
+        lazyItemScope: LazyItemScope,
+        index: Int
+    ) {
+        val item = items[index]
+        val i = memo.listNote.items.indexOf(item)
+        val finished = memo.listNote.items[i].finished
+        val indexContent = ItemIndexContent(itemIndex, i)
+        val memoClk = remember(memoClick, i) { ItemClickAction(memoClick, i) }
+
+        val listItemconfiguration =
+            ListItemConfiguration(i, finished, memo, indexContent, memoClk)
+        lazyItemScope.ReorderableItem(
+            state,
+            key = item.id,
+            content = ReorderableItemContent(
+                height,
+                paper,
+                listItemconfiguration
+            )
+        )
+    }
+}

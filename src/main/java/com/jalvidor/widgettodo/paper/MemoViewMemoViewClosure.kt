@@ -1,0 +1,7 @@
+package com.jalvidor.widgettodo.paper
+
+import java.util.UUID
+
+internal object MemoViewMemoViewClosure : Function1<UUID, Unit> {
+    override fun invoke(it: UUID) {}
+}

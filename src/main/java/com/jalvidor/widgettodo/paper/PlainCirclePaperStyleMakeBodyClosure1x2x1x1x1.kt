@@ -1,0 +1,10 @@
+package com.jalvidor.widgettodo.paper
+
+internal class PlainCirclePaperStyleMakeBodyClosure1x2x1x1x1(
+    private val configuration: Configuration,
+    private val index: Int
+) : () -> Unit {
+    override fun invoke() {
+        configuration.memoClick.invoke(index)
+    }
+}

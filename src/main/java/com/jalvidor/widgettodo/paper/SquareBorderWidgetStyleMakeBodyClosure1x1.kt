@@ -1,0 +1,99 @@
+package com.jalvidor.widgettodo.paper
+
+import android.annotation.SuppressLint
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.height
+import androidx.glance.text.FontWeight
+import androidx.glance.text.Text
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
+import com.jalvidor.widgettodo.model.Memo
+import java.text.SimpleDateFormat
+
+@SuppressLint("SimpleDateFormat")
+internal class SquareBorderWidgetStyleMakeBodyClosure1x1(
+    private val style: SquareBorderWidgetStyle,
+    private val configuration: WidgetConfiguration,
+    private val memo: Memo,
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(rowScope: RowScope) {
+        Text(
+            text = "TITLE: ",
+            style = TextStyle(
+                color = ColorProvider(Color.Black),
+                fontSize = style.titleSize,
+                fontWeight = FontWeight.Bold
+            )
+        )
+        Box(
+            modifier = with(rowScope) { GlanceModifier.defaultWeight() },
+            contentAlignment = Alignment.BottomCenter
+        ) {
+            configuration.title()
+            Box(
+                modifier = GlanceModifier
+                    .height(2.dp)
+                    .background(Color.Black)
+            ) {
+                // Invisible text gives the underline the width of the title
+                Text(
+                    text = memo.listNote.title,
+                    modifier = GlanceModifier.height(1.dp),
+                    style = TextStyle(
+                        color = ColorProvider(Color.Transparent),
+                        fontSize = style.titleSize
+                    )
+                )
+            }
+        }
+
+        Spacer(modifier = with(rowScope) { GlanceModifier.defaultWeight() })
+
+        Text(
+            text = "DATE: ",
+            style = TextStyle(
+                color = ColorProvider(Color.Black),
+                fontSize = style.titleSize,
+                fontWeight = FontWeight.Bold
+            )
+        )
+
+        Box(
+            modifier = GlanceModifier,
+            contentAlignment = Alignment.BottomStart
+        ) {
+            Text(
+                text = SimpleDateFormat("MM/dd").format(memo.listNote.date),
+                style = TextStyle(
+                    color = ColorProvider(Color.Black),
+                    fontSize = style.titleSize,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+            Box(
+                modifier = GlanceModifier
+                    .height(2.dp)
+                    .background(Color.Black)
+            ) {
+                // Invisible text gives the underline the width of the date
+                Text(
+                    text = SimpleDateFormat("MM/dd").format(memo.listNote.date),
+                    style = TextStyle(
+                        color = ColorProvider(Color.Transparent),
+                        fontSize = style.titleSize,
+                        fontWeight = FontWeight.Bold
+                    )
+                )
+            }
+        }
+    }
+}

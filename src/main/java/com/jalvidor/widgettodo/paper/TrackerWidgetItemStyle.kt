@@ -1,0 +1,9 @@
+package com.jalvidor.widgettodo.paper
+
+import androidx.compose.runtime.Composable
+import androidx.glance.GlanceModifier
+
+interface TrackerWidgetItemStyle {
+    @Composable
+    fun makeBody(configuration: TrackerWidgetItemConfiguration, modifier: GlanceModifier)
+}

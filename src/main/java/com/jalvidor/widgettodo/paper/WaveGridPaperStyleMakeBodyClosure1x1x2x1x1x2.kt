@@ -1,0 +1,10 @@
+package com.jalvidor.widgettodo.paper
+
+internal class WaveGridPaperStyleMakeBodyClosure1x1x2x1x1x2(
+    private val configuration: Configuration,
+    private val index: Int
+) : () -> Unit {
+    override fun invoke() {
+        configuration.memoClick(index)
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvidor.widgettodo.paper.listItemStyle
+
+import com.jalvidor.widgettodo.paper.ListItemConfiguration
+
+internal class ColorCircleItemStyleMakeBodyClosure1x2(private val configuration: ListItemConfiguration) : () -> Unit {
+    override fun invoke() {
+        configuration.clickAction()
+    }
+}

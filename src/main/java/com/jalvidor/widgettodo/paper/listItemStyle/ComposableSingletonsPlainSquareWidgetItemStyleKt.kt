@@ -1,0 +1,7 @@
+package com.jalvidor.widgettodo.paper.listItemStyle
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsPlainSquareWidgetItemStyleKt {
+    val lambda1: @Composable () -> Unit = {}
+}

@@ -1,0 +1,11 @@
+package com.jalvidor.widgettodo.paper.listItemStyle
+
+import com.jalvidor.widgettodo.paper.ListItemConfiguration
+
+internal class CupDashItemStyleMakeBodyClosure1x1x1(private val configuration: ListItemConfiguration) :
+    () -> Unit {
+
+    override fun invoke() {
+        configuration.clickAction()
+    }
+}

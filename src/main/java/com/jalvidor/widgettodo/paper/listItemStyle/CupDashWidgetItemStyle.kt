@@ -1,0 +1,85 @@
+package com.jalvidor.widgettodo.paper.listItemStyle
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.defaultWeight
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.layout.width
+
+import com.jalvidor.widgettodo.R
+import com.jalvidor.widgettodo.paper.WidgetItemConfiguration
+import com.jalvidor.widgettodo.paper.WidgetItemStyle
+
+class CupDashWidgetItemStyle : WidgetItemStyle {
+    @Composable
+    override fun makeBody(
+        configuration: WidgetItemConfiguration,
+        modifier: GlanceModifier,
+    ) {
+        Column(
+            modifier = modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            val memo = configuration.memo
+            val index = configuration.index
+
+            Spacer(modifier = GlanceModifier.defaultWeight())
+
+            Row(
+                modifier = GlanceModifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Box {
+                    Image(
+                        provider = ImageProvider(
+                            if (memo.listNote.items[index].finished) {
+                                R.drawable.cup_circle_fill
+                            } else {
+                                R.drawable.cup_circle
+                            }
+                        ),
+                        contentDescription = null,
+                        modifier = GlanceModifier.size(16.dp)
+                    )
+                }
+
+                Spacer(modifier = GlanceModifier.width(6.dp))
+
+                Box(
+                    modifier = GlanceModifier.defaultWeight(),
+                    contentAlignment = Alignment.CenterStart
+                ) {
+                    configuration.item.invoke(index)
+                }
+            }
+
+            Box(
+                modifier = GlanceModifier
+                    .fillMaxWidth()
+                    .padding(start = 20.dp)
+                    .height(1.5.dp)
+            ) {
+                Image(
+                    provider = ImageProvider(R.drawable.cup_dash),
+                    contentDescription = null,
+                    modifier = GlanceModifier
+                        .fillMaxWidth()
+                        .height(1.5.dp)
+                )
+            }
+
+            Spacer(modifier = GlanceModifier.height(5.dp))
+        }
+    }
+}

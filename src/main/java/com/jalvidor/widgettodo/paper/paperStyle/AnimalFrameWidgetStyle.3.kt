@@ -1,0 +1,8 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun Content() {
+
+}

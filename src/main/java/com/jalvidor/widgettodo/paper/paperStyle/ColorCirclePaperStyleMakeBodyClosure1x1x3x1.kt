@@ -1,0 +1,9 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import com.jalvidor.widgettodo.paper.Configuration
+
+internal class ColorCirclePaperStyleMakeBodyClosure1x1x3x1(private val configuration: Configuration) : () -> Unit {
+    override fun invoke() {
+        configuration.onDatePickerClick()
+    }
+}

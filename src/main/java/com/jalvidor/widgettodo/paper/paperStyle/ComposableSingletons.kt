@@ -1,0 +1,62 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.ImageProvider
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxHeight
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.layout.width
+import com.jalvidor.widgettodo.R
+
+object ComposableSingletons {
+
+    object SmileFaceWidgetStyleKt {
+        internal val lambda_1: @Composable () -> Unit = {
+            androidx.glance.Image(ImageProvider(R.drawable.smile_face_dash_line), null, GlanceModifier, ContentScale.FillBounds)
+        }
+        internal val lambda_2: @Composable () -> Unit = {
+            androidx.glance.Image(ImageProvider(R.drawable.smile_face_cartoon), null, GlanceModifier, ContentScale.Fit)
+        }
+        internal val lambda_3: @Composable () -> Unit = {
+            androidx.glance.layout.Box(GlanceModifier.width(60.dp).padding(top = 30.dp), content = lambda_2)
+            androidx.glance.Image(ImageProvider(R.drawable.smile_facea_border), null, GlanceModifier, ContentScale.FillBounds)
+        }
+        internal val lambda_4: @Composable () -> Unit = {
+            androidx.glance.Image(ImageProvider(R.drawable.smile_face_background), null, GlanceModifier, ContentScale.FillBounds)
+            androidx.glance.layout.Box(GlanceModifier.padding(5.dp), content = lambda_1)
+            androidx.glance.layout.Box(GlanceModifier.padding(10.dp), Alignment.CenterEnd, lambda_3)
+        }
+    }
+
+    object RichDateWidgetStyleKt {
+        internal val lambda_1: @Composable () -> Unit = ComposableSingletonsRichDateWidgetStyleKtClosure
+        internal val lambda_2: @Composable () -> Unit = ComposableSingletonsRichDateWidgetStyleKtClosure2
+        // Left and right border lines
+        internal val lambda_3: @Composable RowScope.() -> Unit = {
+            Box(GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black), content = lambda_1)
+            Spacer(GlanceModifier.defaultWeight())
+            Box(GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black), content = lambda_2)
+        }
+        internal val lambda_4: @Composable () -> Unit = {
+        }
+        internal val lambda_5: @Composable () -> Unit = {
+        }
+        // Top and bottom border lines
+        internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+            Box(GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black), content = lambda_4)
+            Spacer(GlanceModifier.defaultWeight())
+            Box(GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black), content = lambda_5)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.runtime.Composable
+
+// Empty composable content slot
+internal val ComposableSingletonsRichDateWidgetStyleKtClosure: @Composable () -> Unit = {
+}

@@ -1,0 +1,15 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.runtime.Composable
+
+import com.jalvidor.widgettodo.paper.WidgetConfiguration
+
+internal class DogTravelWidgetStyleMakeBodyClosure1x2x2(
+    private val configuration: WidgetConfiguration
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        configuration.content()
+    }
+}

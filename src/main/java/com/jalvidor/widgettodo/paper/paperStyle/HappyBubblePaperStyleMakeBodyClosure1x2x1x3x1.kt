@@ -1,0 +1,12 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import com.jalvidor.widgettodo.paper.Configuration
+
+internal class HappyBubblePaperStyleMakeBodyClosure1x2x1x3x1(
+    private val configuration: Configuration,
+) : () -> Unit {
+    override fun invoke() {
+        configuration.onDatePickerClick()
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.jalvidor.widgettodo.model.Appearance
+import com.jalvidor.widgettodo.model.HabitMemo
+import com.jalvidor.widgettodo.model.ListNote
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.MemoType
+import com.jalvidor.widgettodo.model.TextMemo
+import com.jalvidor.widgettodo.paper.MemoView
+
+@Preview
+@Composable
+fun HelloCatPreview() {
+    MemoView(
+        memo = Memo(
+            type = MemoType.List,
+            listNote = ListNote(fontSize = 25),
+            habitMemo = HabitMemo(fontSize = 25),
+            textMemo = TextMemo(fontSize = 25),
+            appearance = Appearance(backgroundColor = "#FFFF0000")
+        )
+    )
+}

@@ -1,0 +1,77 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.jalvidor.widgettodo.R
+import com.jalvidor.widgettodo.model.Appearance
+import com.jalvidor.widgettodo.paper.Configuration
+import com.jalvidor.widgettodo.paper.PaperStyle
+import com.jalvidor.widgettodo.paper.TrackGridStyle
+import com.jalvidor.widgettodo.paper.listItemStyle.ImageItemStyle
+import com.jalvidor.widgettodo.paper.trackerStyle.ImageDateTrackerStyle
+
+class MissYouPaperStyle : PaperStyle {
+    override val appearance: Appearance = Appearance(null, "#F9F7EC")
+    override val itemStyle: ImageItemStyle = ImageItemStyle(
+        imageUndoneRes = R.drawable.miss_you_dog_normal,
+        imageDoneRes = R.drawable.miss_you_dog_check
+    )
+    override val trackerStyle: ImageDateTrackerStyle = ImageDateTrackerStyle(
+        imageDoneRes = R.drawable.miss_you_dog_check,
+        imageUndoneRes = R.drawable.miss_you_dog_normal,
+        topPadding = 8.0
+    )
+    override val trackGridStyle: TrackGridStyle = TrackGridStyle(needPaddingEnd = false)
+
+    @Composable
+    override fun makeBody(configuration: Configuration) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Image(
+                    painter = painterResource(id = R.drawable.miss_you_dog),
+                    contentDescription = null,
+                    modifier = Modifier.height(40.dp)
+                )
+
+                Box(modifier = Modifier.padding(10.dp)) {
+                    Image(
+                        painter = painterResource(id = R.drawable.grid_background),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .clip(RoundedCornerShape(10.dp))
+                            .background(Color.White)
+                            .border(1.dp, Color.Black, RoundedCornerShape(10.dp)),
+                        contentScale = ContentScale.FillBounds,
+                    )
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .clip(RoundedCornerShape(10.dp))
+                            .padding(horizontal = 5.dp)
+                    ) {
+                        configuration.content()
+                    }
+                }
+            }
+        }
+    }
+}

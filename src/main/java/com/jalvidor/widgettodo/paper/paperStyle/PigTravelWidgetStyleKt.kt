@@ -1,0 +1,27 @@
+@file:JvmName("PigTravelWidgetStyleKt")
+
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.runtime.Composable
+import com.jalvidor.widgettodo.model.Appearance
+import com.jalvidor.widgettodo.model.HabitMemo
+import com.jalvidor.widgettodo.model.ListNote
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.MemoType
+import com.jalvidor.widgettodo.model.TextMemo
+import com.jalvidor.widgettodo.paper.MemoWidgetView
+
+@Composable
+internal fun PigTravelWidgetPreview() {
+    MemoWidgetView(
+        memo = Memo(
+            memoType = MemoType.List,
+            listNote = ListNote(fontSize = 15),
+            habitMemo = HabitMemo(fontSize = 15),
+            textMemo = TextMemo(fontSize = 15),
+            appearance = Appearance(
+                background = "#DDE2B4",
+            )
+        ),
+    )
+}

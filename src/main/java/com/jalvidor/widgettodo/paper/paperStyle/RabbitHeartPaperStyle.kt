@@ -1,0 +1,27 @@
+package com.jalvidor.widgettodo.paper.paperStyle
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.jalvidor.widgettodo.model.Appearance
+import com.jalvidor.widgettodo.model.HabitMemo
+import com.jalvidor.widgettodo.model.ListNote
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.MemoType
+import com.jalvidor.widgettodo.model.TextMemo
+import com.jalvidor.widgettodo.paper.MemoView
+
+@Preview
+@Composable
+fun RabbitHeartPreview() {
+    MemoView(
+        Memo(
+            MemoType.List,
+            listNote = ListNote(fontSize = 17),
+            habitMemo = HabitMemo(fontSize = 17),
+            textMemo = TextMemo(fontSize = 17),
+            appearance = Appearance(
+                backgroundColor = "#CDD0E1"
+            )
+        )
+    )
+}

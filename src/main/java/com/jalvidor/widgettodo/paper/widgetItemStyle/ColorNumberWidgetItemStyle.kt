@@ -1,0 +1,90 @@
+package com.jalvidor.widgettodo.paper.widgetItemStyle
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.background
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.size
+import androidx.glance.layout.width
+import androidx.glance.text.Text
+import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
+import com.jalvidor.widgettodo.R
+import com.jalvidor.widgettodo.paper.WidgetItemConfiguration
+import com.jalvidor.widgettodo.paper.WidgetItemStyle
+
+class ColorNumberWidgetItemStyle : WidgetItemStyle {
+    @Composable
+    override fun makeBody(
+        configuration: WidgetItemConfiguration,
+        modifier: GlanceModifier
+    ) {
+        Column(
+            modifier = modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            val index = configuration.index
+            val memo = configuration.memo
+            val colors = arrayListOf(
+                0x80FE9500,
+                0x8028CD41,
+                0x80007AFE,
+                0x80FE9500,
+                0x80FE2C54,
+                0x80AF52DE,
+                0x80FECC00
+            ).map { Color(it) }
+            Spacer(
+                modifier = GlanceModifier.defaultWeight()
+            )
+            Row(
+                modifier = GlanceModifier.fillMaxSize(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text("${configuration.index + 1}.")
+                Box(
+                    modifier = GlanceModifier.defaultWeight(),
+                    contentAlignment = Alignment.BottomStart
+                ) {
+                    // Colored bar sized by the item's text, drawn with transparent text
+                    Box(
+                        modifier = GlanceModifier.background(colors[index % colors.size])
+                            .height(8.dp)
+                            .cornerRadius(3.dp)
+                    ) {
+                        Text(
+                            text = memo.listNote.items[index].things,
+                            style = TextStyle(color = ColorProvider(Color.Transparent))
+                        )
+                    }
+                    // The item itself, stacked over the bar
+                    configuration.item(index)
+                }
+
+                Spacer(modifier = GlanceModifier.width(6.dp))
+                Box {
+                    Image(
+                        provider = ImageProvider(
+                            if (memo.listNote.items[index].finished) R.drawable.square_check
+                            else R.drawable.square
+                        ),
+                        contentDescription = null,
+                        GlanceModifier.size(16.dp)
+                    )
+                }
+            }
+        }
+    }
+}

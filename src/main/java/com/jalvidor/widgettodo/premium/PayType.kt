@@ -1,0 +1,6 @@
+package com.jalvidor.widgettodo.premium
+
+enum class PayType {
+    Alipay,
+    Wxpay,
+}

@@ -1,0 +1,6 @@
+package com.jalvidor.widgettodo.premium
+
+enum class PremiumDialogAction {
+    UpgradeToPremium,
+    ContinueForFree, ReplaceWidthFreeStyle, GetFreeMemebership,
+}

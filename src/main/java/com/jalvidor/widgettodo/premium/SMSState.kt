@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo.premium
+
+enum class SMSState {
+    None, Sending, Sended, Validating, FetchUserInfo
+}

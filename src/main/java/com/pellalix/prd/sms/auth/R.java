@@ -1,0 +1,6 @@
+package com.pellalix.prd.sms.auth;
+
+public final class R {
+    private R() {
+    }
+}
