@@ -1,8 +1,9 @@
 package com.jalvidor.widgettodo
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
@@ -38,18 +39,18 @@ fun AppRouter(
         composable(
             "Editor",
             enterTransition = {
-                slideIntoContainer(AnimatedContentScope.SlideDirection.Left, animationSpec = tween(700))
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(700))
             },
             exitTransition = {
-                slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, animationSpec = tween(700))
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, animationSpec = tween(700))
             }
         ) {
             MemoEditorScreen(
-                model = viewModel,
-                onAddImage = {
+                viewModel = viewModel,
+                navigationImagePicker = {
                     navController.navigate("ImagePicker")
                 },
-                onShowEditorPage = {
+                navigateUp = {
                     viewModel.onWidgetMemo.value = null
                     navController.popBackStack()
                 }
@@ -58,19 +59,21 @@ fun AppRouter(
         composable("Privacy") { WebView(webPageUrl) { navController.navigate("List") } }
         composable(
             "Agreement",
-            content = AppRouterAppRouterClosure1x6(navController)
+            content = { AppRouterAppRouterClosure1x6(navController)(this, it) }
         )
         composable(
             "Trash",
             enterTransition = AppRouterAppRouterClosure1x7,
             exitTransition = AppRouterAppRouterClosure1x8,
-            content = AppRouterAppRouterClosure1x9(viewModel, navController)
+            content = { AppRouterAppRouterClosure1x9(viewModel, navController)(this, it) }
         )
     }
 
     // Open the editor directly when a memo was picked from the widget
-    viewModel.onWidgetMemo.value?.let {
-        viewModel.onEditorMemo.value = it
-        navController.navigate("Editor")
+    LaunchedEffect(viewModel.onWidgetMemo.value) {
+        viewModel.onWidgetMemo.value?.let {
+            viewModel.onEditorMemo.value = it
+            navController.navigate("Editor")
+        }
     }
 }

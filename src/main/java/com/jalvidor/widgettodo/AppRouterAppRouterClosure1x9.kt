@@ -9,9 +9,9 @@ import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 internal class AppRouterAppRouterClosure1x9(
     private val viewModel: WidgetMemoViewModel,
     private val navController: NavHostController,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: AnimatedVisibilityScope,
         p2: NavBackStackEntry
     ) {

@@ -16,6 +16,6 @@ internal class BindPhoneContent(
 ) {
     @Composable
     operator fun invoke() {
-        BindPhoneView(viewModel = viewModel, onResult = BindPhoneResultHandler(showBindPhoneDialog, viewModel, showPaySelectorDialog, coroutineScope))
+        BindPhoneView(viewmodel = viewModel, exit = BindPhoneResultHandler(showBindPhoneDialog, viewModel, showPaySelectorDialog, coroutineScope))
     }
 }

@@ -21,7 +21,7 @@ internal class BindPhoneResultHandler(
         if (success) {
             when (viewModel.bindScene.value) {
                 BindPhoneScene.PayPremium -> showPaySelectorDialog.value = true
-                BindPhoneScene.BindPremium -> coroutineScope.registerPremium()
+                BindPhoneScene.BindPremium -> registerPremium(coroutineScope)
                 else -> Unit
             }
         }

@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
+import com.jalvidor.widgettodo.ui.theme.MediumGreen
 
 // Shared composable lambdas used by the trash page.
 internal object `ComposableSingletons$TrashPageKt` {

@@ -2,7 +2,7 @@ package com.jalvidor.widgettodo
 
 import androidx.compose.runtime.MutableState
 
-private class DismissPromotionDialog(private val showPromotionDialog: MutableState<Boolean>) : (() -> Unit) {
+internal class DismissPromotionDialog(private val showPromotionDialog: MutableState<Boolean>) : (() -> Unit) {
 
     override fun invoke() {
         showPromotionDialog.value = false

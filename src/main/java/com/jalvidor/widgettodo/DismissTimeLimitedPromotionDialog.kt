@@ -2,7 +2,7 @@ package com.jalvidor.widgettodo
 
 import androidx.compose.runtime.MutableState
 
-private class DismissTimeLimitedPromotionDialog(
+internal class DismissTimeLimitedPromotionDialog(
     private val showTimeLimitedPromotionDialog: MutableState<Boolean>
 ) : (() -> Unit) {
 

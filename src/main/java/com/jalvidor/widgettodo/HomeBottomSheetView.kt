@@ -91,7 +91,7 @@ fun BottomSheetLayouts(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        coroutineScope.launch { hideBottomSheets(settingsState, premiumState, privacyState) }
+                        coroutineScope.launch(block = HomeBottomSheetViewBottomSheetLayoutsClosure3x1(settingsState, premiumState, privacyState))
                     }
                 )
         ) {}
@@ -110,7 +110,7 @@ fun BottomSheetLayouts(
             ) {
                 SettingsPage(
                     viewModel,
-                    settingsPageAction(
+                    HomeBottomSheetViewBottomSheetLayoutsClosure5x1x1(
                         naviPrivacy,
                         coroutineScope,
                         showBindPhoneDialog,
@@ -133,7 +133,7 @@ fun BottomSheetLayouts(
     ModalBottomSheetLayout(
         sheetContent = {
             AutoBackupView(
-                autoBackupAction(
+                HomeBottomSheetViewBottomSheetLayoutsClosure6x1(
                     coroutineScope,
                     backupState,
                     premiumState
@@ -156,7 +156,7 @@ fun BottomSheetLayouts(
                     .padding(horizontal = 12.dp)
             ) {
                 PrivacyAndPermissionScreen(
-                    privacyAction(
+                    HomeBottomSheetViewBottomSheetLayoutsClosure7x1x1(
                         coroutineScope,
                         naviPrivacy,
                         privacyState, privacyScope,
@@ -183,7 +183,7 @@ fun BottomSheetLayouts(
                 contentAlignment = Alignment.Center
             ) {
                 PremiumView(
-                    premiumAction(
+                    HomeBottomSheetViewBottomSheetLayoutsClosure8x1x1(
                         coroutineScope,
                         premiumState,
                         showPaySelectorDialog,

@@ -29,7 +29,7 @@ internal class HomeBottomSheetViewBottomSheetLayoutsClosure5x1x1(
             }
 
             SettingActions.PremiumProtocol -> {
-                toApp("https://docs.example/docx/document?from=from_copylink\n")
+                toApp("https://docs.example/docx/document?from=from_copylink")
             }
 
             SettingActions.BindPhone -> {

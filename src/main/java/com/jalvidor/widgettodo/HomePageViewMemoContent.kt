@@ -23,8 +23,8 @@ class HomePageViewMemoContent(
         ) {
             StableMemoView(showMemos[index])
             // Overlay that consumes clicks so the preview itself is not interactive
-            Box(modifier = NoEffectClick(Modifier.fillMaxSize()
-                .then(Modifier.scale(1 / scale)), onClick = {})) {}
+            Box(modifier = Modifier.fillMaxSize()
+                .then(Modifier.scale(1 / scale)).NoEffectClick(onClick = {})) {}
         }
     }
 }

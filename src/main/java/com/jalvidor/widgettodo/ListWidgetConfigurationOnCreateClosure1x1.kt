@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 internal class ListWidgetConfigurationOnCreateClosure1x1(
     private val configuration: ListWidgetConfiguration,
     private val appWidgetId: Int
-) : @Composable () -> Unit {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colors.background,
-            content = ListWidgetConfigurationOnCreateClosure1x1x1(configuration, appWidgetId)
+            content = { ListWidgetConfigurationOnCreateClosure1x1x1(configuration, appWidgetId)() }
         )
     }
 }

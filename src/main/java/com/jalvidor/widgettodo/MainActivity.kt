@@ -13,18 +13,21 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.jalvidor.widgettodo.InAppPurchase.BillingDataSource
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import com.jalvidor.widgettodo.model.apiService
 import com.jalvidor.widgettodo.paper.widgetExtraMemoID
 import com.jalvidor.widgettodo.premium.pollPremiumIfPaymentPending
 import com.jalvidor.widgettodo.tool.scheduleDailyTask
+import com.jalvidor.widgettodo.ui.theme.WidgetTodoTheme
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
@@ -65,7 +68,7 @@ class MainActivity : ComponentActivity() {
             WidgetTodoApp()
         }
 
-        scheduleDailyTask()
+        scheduleDailyTask(this)
 
         billingDataSource = null
 
@@ -101,7 +104,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onPause() {
         super.onPause()
-        coroutineScope.cancel()
+        // 只取消进行中的请求：scope 本身还要在 onResume 里再用
+        coroutineScope.coroutineContext.cancelChildren()
     }
 
     fun restorePurchaseIfNeeded() {
@@ -114,5 +118,60 @@ class MainActivity : ComponentActivity() {
         intent.removeExtra(widgetExtraMemoID)
         val memo = WidgetMemoViewModel.widgetmemos.find { it.id.toString() == memoID }
         if (memo != null) { WidgetMemoViewModel.onWidgetMemo.value = memo }
+    }
+}
+
+@Composable
+fun WidgetTodoApp() {
+    WidgetTodoTheme {
+        MainScreen()
+    }
+}
+
+@Composable
+fun MainScreen() {
+    AppRouter()
+}
+
+fun updateSettings(coroutineScope: CoroutineScope) {
+    coroutineScope.launch {
+        try {
+            val settingResp = apiService.fetchSetting()
+            val promotion = settingResp?.data
+            if (null != promotion) {
+                Log.d("Settings Data", promotion.toString())
+                WidgetMemoViewModel.activityUrl.value = promotion.activityUrl
+                WidgetMemoViewModel.forcePay.value = promotion.forcePay
+                WidgetMemoViewModel.forceFunctionPay.value = promotion.forceFunctionPay
+                WidgetMemoViewModel.freeVerifyCode.value = promotion.freeVerifyCode
+                WidgetMemoViewModel.oldSMSKey.value = promotion.oldSMSCode
+                WidgetMemoViewModel.showRatingDialogEnabled.value = promotion.showRatingDialog
+                WidgetMemoViewModel.updatePromotion(
+                    promotion.promotion,
+                    promotion.longTermPromotion,
+                    WidgetMemoApplication.appContext
+                )
+
+                val preference = WidgetMemoApplication.appContext.getSharedPreferences(
+                    "MEMO_PREFERENCE",
+                    Context.MODE_PRIVATE
+                )
+                val editor = preference.edit()
+                editor.putBoolean("FORCE_PAY", promotion.forcePay)?.putBoolean("FREE_VERIFY_CODE_KEY", promotion.freeVerifyCode)
+                    ?.putBoolean("OLD_SMS_KEY", promotion.oldSMSCode)
+                    ?.putBoolean("FORCE_FUNCTION_PAY", promotion.forceFunctionPay)
+                    ?.putString("ACTIVITY_URL", promotion.activityUrl)
+                editor.apply()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
+
+@Composable
+fun DefaultPreview() {
+    WidgetTodoTheme {
+        MainScreen()
     }
 }

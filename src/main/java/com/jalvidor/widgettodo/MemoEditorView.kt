@@ -67,6 +67,8 @@ import com.jalvidor.widgettodo.appstyle.AppStyle
 import com.jalvidor.widgettodo.appstyle.StyledBackground
 import com.jalvidor.widgettodo.appstyle.StyledButton
 import com.jalvidor.widgettodo.appstyle.StyledTextButton
+import com.jalvidor.widgettodo.instruction.VivoWidgetStatement
+import com.jalvidor.widgettodo.instruction.WidgetInstruction
 import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.MemoTextAlign
 import com.jalvidor.widgettodo.model.MemoType
@@ -153,46 +155,46 @@ fun MemoEditorScreen(
     val colorPickerSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = MemoEditorViewMemoEditorScreenColorPickerSheetStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenColorPickerSheetStateClosure
         )
     val memoOperationSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = MemoEditorViewMemoEditorScreenMemoOperationSheetStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenMemoOperationSheetStateClosure
         )
     val alphaSettingsSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = MemoEditorViewMemoEditorScreenAlphaSettingsSheetStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenAlphaSettingsSheetStateClosure
         )
     val autoUpdateSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
-            confirmStateChange = MemoEditorViewMemoEditorScreenAutoUpdayeSheetStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenAutoUpdayeSheetStateClosure
         )
     val widgetInstructionSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = MemoEditorViewMemoEditorScreenWidgetInstructionStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenWidgetInstructionStateClosure
         )
     val premiumContentSheetState =
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
     val listTimePickerSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = MemoEditorViewMemoEditorScreenListTimePickerStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenListTimePickerStateClosure
         )
     val richElementPickerSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
-            confirmStateChange = MemoEditorViewMemoEditorScreenRichElementPickerStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenRichElementPickerStateClosure
         )
     val datePickerSheetState =
         rememberModalBottomSheetState(
             ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
-            confirmStateChange = MemoEditorViewMemoEditorScreenDatePickerSheetStateClosure
+            confirmValueChange = MemoEditorViewMemoEditorScreenDatePickerSheetStateClosure
         )
     val scope = rememberCoroutineScope()
     val context = MainActivity.appContext
@@ -264,9 +266,9 @@ fun MemoEditorScreen(
             ) {
                 // 删除按钮
                 StyledButton(
-                    imageRes = R.drawable.new_trash,
-                    color = Color.Red,
-                    onClick = remember(deleteDialog) {
+                    image = R.drawable.new_trash,
+                    tint = Color.Red,
+                    action = remember(deleteDialog) {
                         MemoEditorViewMemoEditorScreenClosure2x1x1x1x1(deleteDialog)
                     }
                 )
@@ -276,15 +278,15 @@ fun MemoEditorScreen(
                 // 文本笔记显示"宫格"按钮，其他笔记显示"自动更新"按钮
                 if (memo.value?.type == MemoType.Text) {
                     StyledTextButton(
-                        label = stringResource(id = R.string.grid),
-                        iconRes = if (memo.value?.autoUpdate?.enabled == true) R.drawable.new_update_selected else R.drawable.new_update_unselected,
-                        onClick = MemoEditorViewMemoEditorScreenClosure2x1x1x2(keyboard, scope, richElementPickerSheetState)
+                        text = stringResource(id = R.string.grid),
+                        image = if (memo.value?.autoUpdate?.enabled == true) R.drawable.new_update_selected else R.drawable.new_update_unselected,
+                        action = MemoEditorViewMemoEditorScreenClosure2x1x1x2(keyboard, scope, richElementPickerSheetState)
                     )
                 } else {
                     StyledTextButton(
-                        label = stringResource(id = R.string.auto_update),
-                        iconRes = if (memo.value?.autoUpdate?.enabled == true) R.drawable.new_update_selected else R.drawable.new_update_unselected,
-                        onClick = MemoEditorViewMemoEditorScreenClosure2x1x1x3(keyboard, scope, autoUpdateSheetState)
+                        text = stringResource(id = R.string.auto_update),
+                        image = if (memo.value?.autoUpdate?.enabled == true) R.drawable.new_update_selected else R.drawable.new_update_unselected,
+                        action = MemoEditorViewMemoEditorScreenClosure2x1x1x3(keyboard, scope, autoUpdateSheetState)
                     )
                 }
                 
@@ -292,8 +294,8 @@ fun MemoEditorScreen(
                 
                 // 添加到桌面按钮
                 StyledTextButton(
-                    label = stringResource(id = R.string.add_to_screen),
-                    onClick = MemoEditorViewMemoEditorScreenClosure2x1x1x4(
+                    text = stringResource(id = R.string.add_to_screen),
+                    action = MemoEditorViewMemoEditorScreenClosure2x1x1x4(
                         scope,
                         context,
                         showVivoWidgetDialog,
@@ -307,8 +309,8 @@ fun MemoEditorScreen(
                 
                 if (memo.value?.type == MemoType.List) {
                     StyledButton(
-                        imageRes = if (reorder.value) R.drawable.new_checkmark else R.drawable.new_reorder,
-                        onClick = remember(reorder) {
+                        image = if (reorder.value) R.drawable.new_checkmark else R.drawable.new_reorder,
+                        action = remember(reorder) {
                             MemoEditorViewMemoEditorScreenClosure2x1x1x5x1(reorder)
                         }
                     )
@@ -319,8 +321,8 @@ fun MemoEditorScreen(
                 Spacer(Modifier.width(6.dp))
                 
                 StyledButton(
-                    imageRes = R.drawable.new_ellipse,
-                    onClick = MemoEditorViewMemoEditorScreenClosure2x1x1x6(keyboard, scope, memoOperationSheetState)
+                    image = R.drawable.new_ellipse,
+                    action = MemoEditorViewMemoEditorScreenClosure2x1x1x6(keyboard, scope, memoOperationSheetState)
                 )
             }
 
@@ -336,10 +338,10 @@ fun MemoEditorScreen(
                             value,
                             true,
                             MemoEditorViewMemoEditorScreenClosure2x1x2x1x1(alarmItem, scope, listTimePickerSheetState),
-                            updateMemo = remember(memoDelegate) {
+                            onMemoChange = remember(memoDelegate) {
                                 MemoEditorViewMemoEditorScreenClosure2x1x2x1x2x1(memoDelegate)
                             },
-                            selectDate = MemoEditorViewMemoEditorScreenClosure2x1x2x1x3
+                            onDatePickerClick = MemoEditorViewMemoEditorScreenClosure2x1x2x1x3
                         )
                     } else {
                         MemoView(
@@ -442,15 +444,15 @@ fun MemoEditorScreen(
                         if (row > -1) {
                             if (richElement.row < 10) {
                                 StyledTextButton(
-                                    label = stringResource(id = R.string.insert_row),
-                                    onClick = MemoEditorViewMemoEditorScreenClosure2x2x1x3(richElement, row, memoDelegate)
+                                    text = stringResource(id = R.string.insert_row),
+                                    action = MemoEditorViewMemoEditorScreenClosure2x2x1x3(richElement, row, memoDelegate)
                                 )
                             }
                             Spacer(Modifier.width(6.dp))
                             if (richElement.elements.size > 1) {
                                 StyledTextButton(
-                                    label = stringResource(id = R.string.delete_row),
-                                    onClick = MemoEditorViewMemoEditorScreenClosure2x2x1x4(richElement, row, memoDelegate)
+                                    text = stringResource(id = R.string.delete_row),
+                                    action = MemoEditorViewMemoEditorScreenClosure2x2x1x4(richElement, row, memoDelegate)
                                 )
                             }
                         }
@@ -466,17 +468,17 @@ fun MemoEditorScreen(
                     Spacer(Modifier.width(12.dp))
                 }
                 StyledButton(
-                    imageRes = R.drawable.new_rectangle_on_rectangle,
+                    image = R.drawable.new_rectangle_on_rectangle,
                     selected = showTemplatePicker.value,
-                    onClick = remember(showTemplatePicker, keyboardShow, keyboard) {
+                    action = remember(showTemplatePicker, keyboardShow, keyboard) {
                         MemoEditorViewMemoEditorScreenClosure2x2x1x6x1(showTemplatePicker, keyboard, keyboardShow)
                     }
                 )
                 Spacer(Modifier.width(12.dp))
                 StyledButton(
-                    imageRes = R.drawable.new_appearance,
+                    image = R.drawable.new_appearance,
                     selected = !showTemplatePicker.value,
-                    onClick = remember(showTemplatePicker, keyboardShow, keyboard) {
+                    action = remember(showTemplatePicker, keyboardShow, keyboard) {
                         MemoEditorViewMemoEditorScreenClosure2x2x1x7x1(showTemplatePicker, keyboard, keyboardShow)
                     }
                 )
@@ -497,7 +499,7 @@ fun MemoEditorScreen(
                 },
                 properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
             ) {
-                VivoWidgetInstructionView()
+                VivoWidgetStatement()
             }
         }
 
@@ -511,12 +513,14 @@ fun MemoEditorScreen(
             Dialog(
                 onDismissRequest = MemoEditorViewMemoEditorScreenClosure2x7(showBindPhoneDialog, viewModel),
                 properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true),
-                content = MemoEditorViewMemoEditorScreenClosure2x8(
+                content = {
+                    MemoEditorViewMemoEditorScreenClosure2x8(
                     viewModel,
                     showBindPhoneDialog,
                     showPaySelectorDialog,
                     scope
-                )
+                )()
+                }
             )
         }
 
@@ -525,14 +529,16 @@ fun MemoEditorScreen(
                 onDismissRequest = remember(deleteDialog) {
                     MemoEditorViewMemoEditorScreenClosure2x9x1(deleteDialog)
                 },
-                confirmButton = MemoEditorViewMemoEditorScreenClosure2x10(
+                confirmButton = {
+                    MemoEditorViewMemoEditorScreenClosure2x10(
                     deleteDialog,
                     navigateUp,
                     memoDelegate,
                     viewModel,
                     context
-                ),
-                dismissButton = MemoEditorViewMemoEditorScreenClosure2x11(deleteDialog),
+                )()
+                },
+                dismissButton = { MemoEditorViewMemoEditorScreenClosure2x11(deleteDialog)() },
                 title = {
                     Text(text = stringResource(id = R.string.delete_confirm))
                 }
@@ -544,13 +550,15 @@ fun MemoEditorScreen(
                 onDismissRequest = remember(premiumDialog, hasShownPremiumInSession) {
                     MemoEditorViewMemoEditorScreenClosure2x12x1(premiumDialog, hasShownPremiumInSession)
                 },
-                content = MemoEditorViewMemoEditorScreenClosure2x13(
+                content = {
+                    MemoEditorViewMemoEditorScreenClosure2x13(
                     premiumDialog,
                     hasShownPremiumInSession,
                     scope,
                     storeAndBack,
                     premiumContentSheetState
-                )
+                )()
+                }
             )
         }
 
@@ -560,11 +568,13 @@ fun MemoEditorScreen(
                     MemoEditorViewMemoEditorScreenClosure2x14x1(showPaySelectorDialog)
                 },
                 properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true),
-                content = MemoEditorViewMemoEditorScreenClosure2x15(
+                content = {
+                    MemoEditorViewMemoEditorScreenClosure2x15(
                     showPaySelectorDialog,
                     showGetOrderIndicator,
                     scope
-                )
+                )()
+                }
             )
         }
 
@@ -724,7 +734,7 @@ fun MemoEditorScreen(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            WidgetInstructionView()
+            WidgetInstruction()
         },
         modifier = Modifier.padding(horizontal = horizontalPadding.dp),
         sheetState = widgetInstructionSheetState,

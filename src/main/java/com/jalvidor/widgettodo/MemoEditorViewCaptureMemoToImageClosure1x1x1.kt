@@ -11,9 +11,9 @@ import androidx.compose.ui.unit.dp
 import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.paper.MemoView
 
-class MemoEditorViewCaptureMemoToImageClosure1x1x1(private val memo: Memo) : @Composable () -> Unit {
+class MemoEditorViewCaptureMemoToImageClosure1x1x1(private val memo: Memo) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(modifier = Modifier
             .size(320.dp, 320.dp)
             .background(Color.White)) {

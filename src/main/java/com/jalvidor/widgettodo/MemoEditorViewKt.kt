@@ -86,7 +86,7 @@ fun setReminderAlarm(context: Context, memoID: UUID, itemID: UUID, date: Date) {
 
     val pendingIntent = PendingIntent.getBroadcast(
         context,
-        0,
+        itemID.hashCode(),
         intent,
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
@@ -143,7 +143,7 @@ internal fun hideDatePickerHeader(root: View) {
 }
 
 @Composable
-private fun captureMemoToImage(
+internal fun captureMemoToImage(
     memo: Memo,
     context: Context,
     onComplete: (android.net.Uri) -> Unit
@@ -157,7 +157,7 @@ private fun captureMemoToImage(
         factory = { ctx ->
             ComposeView(ctx).apply {
                 setContent {
-                    MemoEditorViewCaptureMemoToImageClosure1x1x1(memo)
+                    MemoEditorViewCaptureMemoToImageClosure1x1x1(memo)()
                 }
             }
         },
@@ -169,7 +169,7 @@ private fun captureMemoToImage(
                 view.draw(canvas)
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    MemoEditorViewCaptureMemoToImageClosure2x1x1(context, bitmap, onComplete)
+                    MemoEditorViewCaptureMemoToImageClosure2x1x1(context, bitmap, onComplete)(this)
                 }
             }
         }

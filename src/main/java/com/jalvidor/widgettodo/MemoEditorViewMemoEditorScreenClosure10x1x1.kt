@@ -23,7 +23,7 @@ internal class MemoEditorViewMemoEditorScreenClosure10x1x1(
                 val itemIndex = listNote.items.indexOfFirst { it.id == alarmItem.value }
                 if (itemIndex != -1) {
                     val newItems = listNote.items.toMutableList()
-                    newItems[itemIndex] = newItems[itemIndex].copy(reminderTime = null)
+                    newItems[itemIndex] = newItems[itemIndex].copy(alarmTime = null)
                     memoDelegate.value.value = copy(
                         listNote = listNote.copy(items = newItems)
                     )
@@ -37,7 +37,7 @@ internal class MemoEditorViewMemoEditorScreenClosure10x1x1(
             val itemIndex = listNote.items.indexOfFirst { it.id == alarmItem.value }
             if (itemIndex != -1) {
                 val newItems = listNote.items.toMutableList()
-                newItems[itemIndex] = newItems[itemIndex].copy(reminderTime = scheduledTime)
+                newItems[itemIndex] = newItems[itemIndex].copy(alarmTime = scheduledTime)
                 memoDelegate.value.value = copy(
                     listNote = listNote.copy(items = newItems)
                 )

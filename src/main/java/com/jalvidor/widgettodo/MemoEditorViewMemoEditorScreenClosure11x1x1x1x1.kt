@@ -33,7 +33,7 @@ internal class MemoEditorViewMemoEditorScreenClosure11x1x1x1x1(
         }
         datePicker.post {
             try {
-                datePicker.hideDatePickerHeader()
+                hideDatePickerHeader(datePicker)
             } catch (e: Exception) {
             }
         }

@@ -14,7 +14,7 @@ internal class MemoEditorViewMemoEditorScreenClosure12x1x1x1(private val memoDel
                         it.copy(
                             replaceKey = UUID.randomUUID(),
                             textStyle = it.textStyle.copy(
-                                contentColor = memoDelegate.value.value?.appearance?.contentColor
+                                textColor = memoDelegate.value.value?.appearance?.contentColor
                                     ?: "0XFF000000"
                             )
                         )

@@ -15,9 +15,9 @@ internal class MemoEditorViewMemoEditorScreenClosure2x10(
     private val memoDelegate: MutableState<MutableState<Memo?>>,
     private val viewModel: WidgetMemoViewModel,
     private val context: Context
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Button(
             onClick = {
                 // Delete the memo together with its stored image, then leave the editor

@@ -7,9 +7,9 @@ import androidx.compose.runtime.MutableState
 
 internal class MemoEditorViewMemoEditorScreenClosure2x11(
     private val deleteDialog: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Button(onClick = { deleteDialog.value = false }) {
             Text(text = "Cancel")
         }

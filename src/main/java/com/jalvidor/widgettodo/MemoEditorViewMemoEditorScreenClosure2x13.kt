@@ -15,9 +15,9 @@ internal class MemoEditorViewMemoEditorScreenClosure2x13(
     private val coroutineScope: CoroutineScope,
     private val storeAndBack: (Boolean) -> Unit,
     private val premiumState: ModalBottomSheetState,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         PremiumDialog { action ->
             when (action) {
                 PremiumDialogAction.ContinueForFree -> {

@@ -13,9 +13,9 @@ internal class MemoEditorViewMemoEditorScreenClosure2x15(
     private val showPaySelectorDialog: MutableState<Boolean>,
     private val showGetOrderIndicator: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         WidgetMemoViewModel.resetPromotionEntryFlags()
         PaySelectView(WidgetMemoViewModel.promotionPayHint()) { payType ->
             showPaySelectorDialog.value = false

@@ -37,7 +37,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x1x1x4(
         }
 
 
-        val widgetManager = context.getSystemService(AppWidgetManager::class.java)
+        val widgetManager = context.getSystemService(AppWidgetManager::class.java)!!
         val widgetProvider = ComponentName(context, MemoWidgetGlanceWidgetReceiver::class.java)
         if (widgetManager.isRequestPinAppWidgetSupported) {
             val pinnedWidgetCallbackIntent =

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 internal class MemoEditorViewMemoEditorScreenClosure2x1x3x1x4(
     private val coroutineScope: CoroutineScope,
     private val colorPickerSheetState: ModalBottomSheetState,
-    private val colorState: MutableState<ColorPickerType?>
+    private val colorState: MutableState<ColorPickerType>
 ) : Function1<ColorPickerType, Unit> {
     override fun invoke(pickerType: ColorPickerType) {
         coroutineScope.launch {

@@ -12,7 +12,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x2x1x4(
     override fun invoke() {
         memoDelegate.value.value = memoDelegate.value.value?.copy(
             textMemo = memoDelegate.value.value?.textMemo?.copy(
-                rows = richElement.deleteRow(row)
+                richElement = richElement.deleteRow(row)
             )
         )
     }

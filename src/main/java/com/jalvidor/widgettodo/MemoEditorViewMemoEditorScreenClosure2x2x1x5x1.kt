@@ -22,7 +22,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x2x1x5x1(
             val elements = richElement.elements.map { element ->
                 element.copy(
                     textStyle = element.textStyle.copy(
-                        textAlign = textAlign
+                        align = textAlign
                     )
                 )
             }

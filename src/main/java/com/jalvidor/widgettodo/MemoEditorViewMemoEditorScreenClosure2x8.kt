@@ -12,9 +12,9 @@ internal class MemoEditorViewMemoEditorScreenClosure2x8(
     private val showBindPhoneDialog: MutableState<Boolean>,
     private val showPaySelectorDialog: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         BindPhoneView(viewModel, { success: Boolean ->
             showBindPhoneDialog.value = false
             if (success) {

@@ -9,6 +9,6 @@ internal class MemoEditorViewMemoEditorScreenClosure7x1x1x1x1(
     private val memoDelegate: MutableState<MutableState<Memo?>>
 ) : (AutoUpdateSettings) -> Unit {
     override fun invoke(it: AutoUpdateSettings) {
-        memoDelegate.value.value = memoDelegate.value.value?.copy(autoUpdateSettings = it)
+        memoDelegate.value.value = memoDelegate.value.value?.copy(autoUpdate = it)
     }
 }

@@ -11,8 +11,8 @@ class MemoEditorViewMemoEditorScreenClosure9x1x1x1(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         val appearance = when (colorState.value) {
-            ColorPickerType.Context -> memoState.value.value?.appearance?.copy(contextHexColor = "#${it}")
-            ColorPickerType.Background -> memoState.value.value?.appearance?.copy(backgroundHexColor = "#${it}")
+            ColorPickerType.Context -> memoState.value.value?.appearance?.copy(contentColor = "#${it}")
+            ColorPickerType.Background -> memoState.value.value?.appearance?.copy(backgroundColor = "#${it}")
         }
         if (appearance != null) {
             memoState.value.value = memoState.value.value?.copy(appearance = appearance)

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,7 +18,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
-import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.reorderable
 import org.burnoutcrew.reorderable.rememberReorderableLazyGridState
 import java.util.UUID
@@ -79,33 +77,24 @@ fun MemoListCollectionViews(
         horizontalArrangement = Arrangement.spacedBy(gridMargin.dp),
         verticalArrangement = Arrangement.spacedBy(gridMargin.dp),
     ) {
-        items(showMemos, key = { it.id }) {
-            ReorderableItem(reorderableState, key = it.id) { _ ->
-                val itemContext = LocalContext.current
-                MemoItem(
-                    memo = it,
-                    modifier = Modifier.fillMaxWidth(),
-                    selectMode = selectMode,
-                    selected = selectedMemos.contains(it.id),
-                    mode = 1,
-                    onEditor = onEditor,
-                    onClick = MemotListMemoListCollectionViewsClosure3x2x1x1x2(selectMode, onSelectChange, it, onEditor),
-                    onDragging = {
-                    },
-                    onDragStart = {
-
-                    },
-                    onDragEnd = {
-                    },
-                    remove = {
-                        viewModel.removeMemo(it, itemContext, false)
-                    },
-                    copy = {
-                        viewModel.copyMemo(it, false)
-                    },
-                    reloadUi = {
-                    })
-            }
+        items(
+            showMemos.size,
+            MemotListMemoListCollectionViewsInvokeInlinedItemsDefaultClosure3x2({ it.id }, showMemos),
+            null,
+            MemotListMemoListCollectionViewsInvokeInlinedItemsDefaultClosure3x4(
+                MemotListMemoListCollectionViewsInvokeInlinedItemsDefaultClosure3x1,
+                showMemos
+            )
+        ) {
+            MemotListMemoListCollectionViewsInvokeInlinedItemsDefaultClosure3x5(
+                showMemos,
+                reorderableState,
+                selectMode,
+                onSelectChange,
+                onEditor,
+                selectedMemos,
+                viewModel
+            )(this, it)
         }
     }
 }

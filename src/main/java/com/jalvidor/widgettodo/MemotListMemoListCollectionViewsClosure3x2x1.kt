@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,8 +34,6 @@ import com.jalvidor.widgettodo.paper.StableMemoView
 
 import java.util.UUID
 
-import kotlin.jvm.functions.Function4
-
 import org.burnoutcrew.reorderable.ReorderableLazyGridState
 import org.burnoutcrew.reorderable.detectReorderAfterLongPress
 
@@ -52,14 +49,12 @@ internal class MemotListMemoListCollectionViewsClosure3x2x1(
     private val onEditor: (Memo) -> Unit,
     private val selectedMemos: List<UUID>,
     private val viewModel: WidgetMemoViewModel
-): Function4<BoxScope, Boolean, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         columnScrollItemScope: BoxScope,
-        isDragging: Boolean,
-        composer: Composer,
-        changed: Int
+        isDragging: Boolean
     ) {
         val elevation = animateDpAsState(if (isDragging) 16.dp else 0.dp, label = "")
         Box(

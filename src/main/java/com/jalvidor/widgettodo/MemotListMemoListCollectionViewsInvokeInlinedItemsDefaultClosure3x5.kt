@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 
 import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import java.util.UUID
 
 import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.ReorderableLazyGridState
@@ -15,14 +16,14 @@ class MemotListMemoListCollectionViewsInvokeInlinedItemsDefaultClosure3x5(
   private val items: List<Memo>,
   private val state: ReorderableLazyGridState,
   private val selectMode: Boolean,
-  private val onSelectChange: (Memo) -> Unit,
+  private val onSelectChange: (UUID) -> Unit,
   private val onEditor: (Memo) -> Unit,
-  private val selectedMemos: List<Memo>,
+  private val selectedMemos: List<UUID>,
   private val viewModel: WidgetMemoViewModel,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
   @OptIn(ExperimentalFoundationApi::class)
   @Composable
-  override fun invoke(
+  operator fun invoke(
     itemScope: LazyGridItemScope,
     index: Int,
   ) {
@@ -32,15 +33,17 @@ class MemotListMemoListCollectionViewsInvokeInlinedItemsDefaultClosure3x5(
       key = item.id,
       defaultDraggingModifier = with(itemScope) { Modifier.animateItemPlacement() },
       orientationLocked = false,
-      content = MemotListMemoListCollectionViewsClosure3x2x1(
-        state,
-        item,
-        selectMode,
-        onSelectChange,
-        onEditor,
-        selectedMemos,
-        viewModel
-      )
+      content = { isDragging ->
+        MemotListMemoListCollectionViewsClosure3x2x1(
+          state,
+          item,
+          selectMode,
+          onSelectChange,
+          onEditor,
+          selectedMemos,
+          viewModel
+        )(this, isDragging)
+      }
     )
   }
 }

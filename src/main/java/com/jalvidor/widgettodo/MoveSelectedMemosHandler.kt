@@ -13,7 +13,7 @@ internal class MoveSelectedMemosHandler(
     override fun invoke(newSetID: UUID) {
         val toMove = viewModel.widgetmemos.filter { selectedMemo.contains(it.id) }
         toMove.map {
-            it.copy(setId = newSetID)
+            it.copy(setID = newSetID)
         }.forEach { viewModel.updateMemo(it) }
         selectedMemo.clear()
     }

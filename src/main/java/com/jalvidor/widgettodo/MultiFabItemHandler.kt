@@ -12,7 +12,7 @@ import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 
 import java.util.UUID
 
-private class MultiFabItemHandler(
+internal class MultiFabItemHandler(
     private val viewModel: WidgetMemoViewModel,
     private val context: Context,
     private val onEditor: (Memo) -> Unit,
@@ -27,8 +27,8 @@ private class MultiFabItemHandler(
             context.getString(R.string.list_memo) -> {
                 val memo = Memo(
                     type = MemoType.List,
-                    memoSetId = memoSetId,
-                    extra = ListNote(title = context.getString(R.string.list_title))
+                    setID = memoSetId,
+                    listNote = ListNote(title = context.getString(R.string.list_title))
                 )
                 viewModel.addMemo(memo)
                 onEditor(memo)
@@ -36,8 +36,8 @@ private class MultiFabItemHandler(
             context.getString(R.string.text_memo) -> {
                 val memo = Memo(
                     type = MemoType.Text,
-                    memoSetId = memoSetId,
-                    extra = ListNote(title = context.getString(R.string.text_title))
+                    setID = memoSetId,
+                    listNote = ListNote(title = context.getString(R.string.text_title))
                 )
                 viewModel.addMemo(memo)
                 onEditor(memo)
@@ -45,7 +45,7 @@ private class MultiFabItemHandler(
             context.getString(R.string.tracker_memo) -> {
                 val memo = Memo(
                     type = MemoType.Tracker,
-                    memoSetId = memoSetId,
+                    setID = memoSetId,
                 )
                 viewModel.addMemo(memo)
                 onEditor(memo)

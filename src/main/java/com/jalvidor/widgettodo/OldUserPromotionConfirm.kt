@@ -10,7 +10,7 @@ import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class OldUserPromotionConfirm(
+internal class OldUserPromotionConfirm(
     private val context: Context,
     private val showPromotionDialog: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,

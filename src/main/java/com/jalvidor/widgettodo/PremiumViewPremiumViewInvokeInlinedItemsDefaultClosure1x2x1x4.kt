@@ -19,10 +19,10 @@ import com.jalvidor.widgettodo.paper.StableMemoView
 
 class PremiumViewPremiumViewInvokeInlinedItemsDefaultClosure1x2x1x4(
     private val items: List<Memo>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val item = items[p2]
         Box(
             Modifier

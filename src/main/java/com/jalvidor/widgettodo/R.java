@@ -672,6 +672,20 @@ public final class R {
 
     public static final int yellow_star_uncheck = 0x7f07025a;
 
+    public static final int cup_dash = 0x7f07025b;
+
+    public static final int rabbit_crown_left_rabbit = 0x7f07025c;
+
+    public static final int rabbit_crown_right_rabbit = 0x7f07025d;
+
+    public static final int rabbit_crown_side_views = 0x7f07025e;
+
+    public static final int rabbit_crown_title = 0x7f07025f;
+
+    public static final int smile_face_bg = 0x7f070260;
+
+    public static final int wave_grid_lines = 0x7f070261;
+
     private drawable() {}
   }
 
@@ -1023,6 +1037,12 @@ public final class R {
     public static final int xiaomi_widget_instruction = 0x7f120160;
 
     public static final int your_rights = 0x7f120161;
+
+    public static final int batch_permanently_delete_title = 0x7f120162;
+
+    public static final int delete_confirm = 0x7f120163;
+
+    public static final int permanently_delete_title = 0x7f120164;
 
     private string() {}
   }

@@ -5,13 +5,13 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class RatingDialogContent(
+internal class RatingDialogContent(
     private val context: Context,
     private val showRatingDialog: MutableState<Boolean>,
-) : @Composable (() -> Unit) {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         RatingDialog(action = {
             when (it) {
                 RatingDialogAction.RateNow -> {

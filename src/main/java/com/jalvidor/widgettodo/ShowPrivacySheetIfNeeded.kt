@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.compose.material.ModalBottomSheetState
 
-private class ShowPrivacySheetIfNeeded(
+internal class ShowPrivacySheetIfNeeded(
     private val privacyState: ModalBottomSheetState
 ) {
 

@@ -5,13 +5,13 @@ import androidx.compose.runtime.snapshotFlow
 
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 
-private class ShowPromotionDialogs(
+internal class ShowPromotionDialogs(
     private val viewModel: WidgetMemoViewModel,
     private val showTimeLimitedPromotionDialog: MutableState<Boolean>,
     private val showRatingDialog: MutableState<Boolean>,
     private val showPromotionDialog: MutableState<Boolean>,
 ) {
-    val snapshotFlowCondition = PromotionSnapshotCondition(viewModel)
+    val snapshotFlowCondition = HomePageViewHomePageViewClosure4x16x1(viewModel)
 
     val collector = PromotionDialogCollector(
         showTimeLimitedPromotionDialog,

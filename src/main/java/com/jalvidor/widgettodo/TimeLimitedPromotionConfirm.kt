@@ -8,7 +8,7 @@ import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class TimeLimitedPromotionConfirm(
+internal class TimeLimitedPromotionConfirm(
     private val showTimeLimitedPromotionDialog: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val premiumState: ModalBottomSheetState,

@@ -84,7 +84,7 @@ fun TrashPage(
     val configuration = LocalConfiguration.current
     
     val deletedMemos = remember {
-        mutableStateOf<List<Pair<Memo, Date>>>(emptyList())
+        mutableStateOf<List<Pair<Memo, Date?>>>(emptyList())
     }
     
     val isShowingSelector = remember {
@@ -207,7 +207,7 @@ fun TrashPage(
                                 text = stringResource(R.string.cancel),
                                 textColor = AppStyle.textColor,
                                 backgroundColor = Color.White,
-                                onClick = TrashPageTrashPageClosure2x1x1x3x1x1(selectedMemoIds, isShowingSelector)
+                                action = TrashPageTrashPageClosure2x1x1x3x1x1(selectedMemoIds, isShowingSelector)
                             )
 
 
@@ -227,7 +227,7 @@ fun TrashPage(
                                 text = stringResource(R.string.restore),
                                 textColor = Color.Blue,
                                 backgroundColor = Color.White,
-                                onClick = TrashPageTrashPageClosure2x1x1x3x1x2(
+                                action = TrashPageTrashPageClosure2x1x1x3x1x2(
                                     selectedMemoIds, coroutineScope, context,
                                     isShowingSelector, deletedMemos, model
                                 )
@@ -240,7 +240,7 @@ fun TrashPage(
                                 text = stringResource(R.string.delete),
                                 textColor = Color.Red,
                                 backgroundColor = Color.White,
-                                onClick = TrashPageTrashPageClosure2x1x1x3x1x3(selectedMemoIds, showingBatchDeleteAlert)
+                                action = TrashPageTrashPageClosure2x1x1x3x1x3(selectedMemoIds, showingBatchDeleteAlert)
                             )
                         } else {
                             // Back button
@@ -275,7 +275,7 @@ fun TrashPage(
                                     text = stringResource(R.string.select),
                                     textColor = AppStyle.textColor,
                                     backgroundColor = Color.White,
-                                    onClick = remember(isShowingSelector) {
+                                    action = remember(isShowingSelector) {
                                         TrashPageTrashPageClosure2x1x1x3x1x5x1(isShowingSelector)
                                     }
                                 )
@@ -518,7 +518,7 @@ fun BottomActionBar(
 
 internal fun loadDeletedMemos(
     scope: CoroutineScope,
-    state: MutableState<List<Pair<Memo, Date>>>
+    state: MutableState<List<Pair<Memo, Date?>>>
 ) {
     scope.launch(Dispatchers.IO) {
         val memos = WidgetMemoManager.getDeletedMemos()
@@ -543,7 +543,7 @@ internal fun refreshMemos(
 internal fun restoreMemo(
     scope: CoroutineScope,
     context: Context,
-    state: MutableState<List<Pair<Memo, Date>>>,
+    state: MutableState<List<Pair<Memo, Date?>>>,
     model: WidgetMemoViewModel,
     memo: Memo
 ) {
@@ -556,7 +556,7 @@ internal fun restoreMemo(
 
 internal fun permanentlyDeleteMemo(
     scope: CoroutineScope,
-    state: MutableState<List<Pair<Memo, Date>>>,
+    state: MutableState<List<Pair<Memo, Date?>>>,
     memo: Memo
 ) {
     scope.launch(Dispatchers.IO) {
@@ -582,7 +582,7 @@ internal fun batchRestoreMemos(
     selectedIds: AtomicReference<SnapshotStateList<UUID>?>,
     context: Context,
     isShowingSelector: MutableState<Boolean>,
-    deletedMemos: MutableState<List<Pair<Memo, Date>>>,
+    deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     model: WidgetMemoViewModel
 ) {
     scope.launch(Dispatchers.IO) {
@@ -603,7 +603,7 @@ internal fun batchDeleteMemos(
     scope: CoroutineScope,
     selectedIds: AtomicReference<SnapshotStateList<UUID>?>,
     isShowingSelector: MutableState<Boolean>,
-    deletedMemos: MutableState<List<Pair<Memo, Date>>>
+    deletedMemos: MutableState<List<Pair<Memo, Date?>>>
 ) {
     scope.launch(Dispatchers.IO) {
         for (id in selectedIds.get()!!) {

@@ -12,7 +12,7 @@ internal class TrashPageTrashPageBatchDeleteMemosClosure1x2(
     private val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
     private val showSelector: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val deletedMemos: MutableState<List<Pair<Memo, Date>>>
+    private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         selectedMemos.get()!!.clear()

@@ -16,7 +16,7 @@ internal class TrashPageTrashPageBatchRestoreMemosClosure1x2(
     private val context: Context,
     private val showSelector: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
-    private val deletedMemos: MutableState<List<Pair<Memo, Date>>>,
+    private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     private val viewModel: WidgetMemoViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -13,18 +13,18 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPageClosure2x1x1x2(
-    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date>>>,
+    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date?>>>,
     val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
     private val memoScale: Float,
     val showSelectorDelegate: MutableState<Boolean>,
     val coroutineScope: CoroutineScope,
     val context: Context,
     val viewModel: WidgetMemoViewModel,
-    val memoToDeleteDelegate: MutableState<Memo>,
+    val memoToDeleteDelegate: MutableState<Memo?>,
     val showDeleteAlertDelegate: MutableState<Boolean>
 ) : Function1<LazyGridScope, Unit> {
     override operator fun invoke(gridScope: LazyGridScope) {
-        val deletedMemos = getDeletedMemos(deletedMemosDelegate)
+        val deletedMemos = deletedMemosDelegate.value
         gridScope.items(
             items = deletedMemos,
             key = {
@@ -35,19 +35,19 @@ internal class TrashPageTrashPageClosure2x1x1x2(
                 val deletedDate = it.second
                 TrashMemoCard(
                     memo = memo,
-                    deletedDate = deletedDate,
-                    showSelection = getShowSelector(showSelectorDelegate),
+                    deletedAt = deletedDate,
+                    showSelector = showSelectorDelegate.value,
                     isSelected = selectedMemos.get()!!.contains(memo.id),
                     memoScale = memoScale,
-                    onSelectToggle = { toggleSelection(selectedMemos, memo.id) },
+                    onSelect = { toggleSelection(selectedMemos, memo.id) },
                     onRestore = {
                         restoreMemo(
                             coroutineScope, context, deletedMemosDelegate, viewModel, memo
                         )
                     },
-                    onRequestDelete = {
-                        setMemoToDelete(memoToDeleteDelegate, memo)
-                        setShowDeleteAlert(showDeleteAlertDelegate, true)
+                    onDelete = {
+                        memoToDeleteDelegate.value = memo
+                        showDeleteAlertDelegate.value = true
                     })
             })
     }

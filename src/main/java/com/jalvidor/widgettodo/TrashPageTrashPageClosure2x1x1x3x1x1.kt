@@ -10,7 +10,7 @@ internal class TrashPageTrashPageClosure2x1x1x3x1x1(
     val showSelectorDelegate: MutableState<Boolean>
 ) : Function0<Unit> {
     override operator fun invoke() {
-        setShowSelector(showSelectorDelegate, false)
+        showSelectorDelegate.value = false
         selectedMemos.get()!!.clear()
     }
 }

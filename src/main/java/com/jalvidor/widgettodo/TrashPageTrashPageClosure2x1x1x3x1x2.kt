@@ -15,7 +15,7 @@ internal class TrashPageTrashPageClosure2x1x1x3x1x2(
     val coroutineScope: CoroutineScope,
     val context: Context,
     val showSelectorDelegate: MutableState<Boolean>,
-    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date>>>,
+    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date?>>>,
     val viewModel: WidgetMemoViewModel
 ) : Function0<Unit> {
     override operator fun invoke() {

@@ -11,7 +11,7 @@ internal class TrashPageTrashPageClosure2x1x1x3x1x3(
 ) : Function0<Unit> {
     override operator fun invoke() {
         if (selectedMemos.get()!!.isNotEmpty()) {
-            setShowBatchDeleteAlert(showBatchDeleteAlertDelegate, true)
+            showBatchDeleteAlertDelegate.value = true
         }
     }
 }

@@ -6,6 +6,6 @@ internal class TrashPageTrashPageClosure2x1x1x3x1x5x1(
     val showSelectorDelegate: MutableState<Boolean>
 ) : Function0<Unit> {
     override operator fun invoke() {
-        setShowSelector(showSelectorDelegate, true)
+        showSelectorDelegate.value = true
     }
 }

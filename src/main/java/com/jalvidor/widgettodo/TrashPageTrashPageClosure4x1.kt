@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class TrashPageTrashPageClosure4x1(
     private val memoToDelete: MutableState<Memo?>,
     private val coroutineScope: CoroutineScope,
-    private val deletedMemos: MutableState<List<Pair<Memo, Date>>>,
+    private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     private val showDeleteAlert: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

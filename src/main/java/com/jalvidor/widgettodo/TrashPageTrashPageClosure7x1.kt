@@ -12,7 +12,7 @@ internal class TrashPageTrashPageClosure7x1(
     private val coroutineScope: CoroutineScope,
     private val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
     private val showSelector: MutableState<Boolean>,
-    private val deletedMemos: MutableState<List<Pair<Memo, Date>>>,
+    private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     private val showBatchDeleteAlert: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

@@ -6,8 +6,8 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPageLoadDeletedMemosClosure1x1(
-    private val memos: List<Pair<Memo, Date>>,
-    private val deletedMemos: MutableState<List<Pair<Memo, Date>>>
+    private val memos: List<Pair<Memo, Date?>>,
+    private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         deletedMemos.value = memos

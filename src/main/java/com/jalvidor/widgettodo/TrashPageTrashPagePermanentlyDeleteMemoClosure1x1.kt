@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPagePermanentlyDeleteMemoClosure1x1(
     private val coroutineScope: CoroutineScope,
-    private val deletedMemos: MutableState<List<Pair<Memo, Date>>>
+    private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         loadDeletedMemos(coroutineScope, deletedMemos)

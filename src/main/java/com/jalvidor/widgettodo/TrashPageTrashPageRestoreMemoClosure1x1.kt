@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class TrashPageTrashPageRestoreMemoClosure1x1(
     private val context: Context,
     private val coroutineScope: CoroutineScope,
-    private val deletedMemos: MutableState<List<Pair<Memo, Date>>>,
+    private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     private val viewModel: WidgetMemoViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -50,8 +50,8 @@ import java.util.Locale
 @Composable
 fun AlarmTimePicker(
     date: Date? = null,
-    action: (Boolean, Date?) -> Unit,
-    onShowPremium: () -> Unit
+    selectTime: (Boolean, Date?) -> Unit,
+    buyPremium: () -> Unit
 ) {
     val context = LocalContext.current
     val selectedTimeState = remember {
@@ -82,7 +82,7 @@ fun AlarmTimePicker(
                         backgroundColor = Color.DarkGray.copy(alpha = 0.75f),
                         image = R.drawable.new_lock
                     ) {
-                        onShowPremium.invoke()
+                        buyPremium.invoke()
                     }
                 }
                 Spacer(modifier = Modifier.height(10.dp))
@@ -98,7 +98,7 @@ fun AlarmTimePicker(
                     color = Color.White,
                     backgroundColor = Color.Gray,
                     action = {
-                        action(false, null)
+                        selectTime(false, null)
                     }
                 )
                 Spacer(modifier = Modifier.width(8.dp))
@@ -113,7 +113,7 @@ fun AlarmTimePicker(
                                     MainActivity.activity,
                                     Manifest.permission.POST_NOTIFICATIONS
                                 ) == PackageManager.PERMISSION_GRANTED -> {
-                                    action(true, selectedTime)
+                                    selectTime(true, selectedTime)
                                 }
                                 ActivityCompat.shouldShowRequestPermissionRationale(
                                     MainActivity.activity,
@@ -126,7 +126,7 @@ fun AlarmTimePicker(
                                 }
                             }
                         } else {
-                            action(true, selectedTime)
+                            selectTime(true, selectedTime)
                         }
                     }
                 )
@@ -200,7 +200,7 @@ fun AlarmTimePicker(
                     .background(Color.Gray.copy(alpha = 0.25f))
                     .matchParentSize()
                     .NoEffectClick {
-                        onShowPremium.invoke()
+                        buyPremium.invoke()
                     }
             )
         }
@@ -257,7 +257,7 @@ fun areNotificationsEnabled(context: Context): Boolean {
 @Composable
 fun TimePickerPreview() {
     AlarmTimePicker(
-        action = AlarmTimePickerTimePickerPreviewClosure,
-        onShowPremium = AlarmTimePickerTimePickerPreviewClosure2
+        selectTime = AlarmTimePickerTimePickerPreviewClosure,
+        buyPremium = AlarmTimePickerTimePickerPreviewClosure2
     )
 }

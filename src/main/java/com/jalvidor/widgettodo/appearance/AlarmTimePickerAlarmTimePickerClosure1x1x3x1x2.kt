@@ -6,7 +6,7 @@ import java.util.Date
 
 internal class AlarmTimePickerAlarmTimePickerClosure1x1x3x1x2(
     private val currentDate: Calendar,
-    private val selectedTime: MutableState<Date>,
+    private val selectedTime: MutableState<Date?>,
 ) : (Int, Int, Int) -> Unit {
     override fun invoke(year: Int, month: Int, dayOfMonth: Int) {
         currentDate.set(year, month, dayOfMonth)

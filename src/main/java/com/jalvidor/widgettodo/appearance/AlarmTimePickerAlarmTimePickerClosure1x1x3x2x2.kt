@@ -6,7 +6,7 @@ import java.util.Date
 
 internal class AlarmTimePickerAlarmTimePickerClosure1x1x3x2x2(
     private val calendar: Calendar,
-    private val selectedTime: MutableState<Date>,
+    private val selectedTime: MutableState<Date?>,
 ) : (Int, Int) -> Unit {
     override fun invoke(hourOfDay: Int, minute: Int) {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)

@@ -58,7 +58,7 @@ fun AlphaBackgroundSettings(
                         text = stringResource(id = R.string.unlock_transparent_background),
                         textColor = Color.White,
                         drawableRight = R.drawable.new_lock,
-                        color = Color.DarkGray.copy(alpha = 0.75f),
+                        backgroundColor = Color.DarkGray.copy(alpha = 0.75f),
                         onDebouncedClick = { onShowPremium() }
                     )
                 }
@@ -104,11 +104,10 @@ fun AlphaBackgroundSettings(
 
         if (!WidgetMemoViewModel.isProAccount.value && WidgetMemoViewModel.forceFunctionPay.value) {
             Box(
-                modifier = NoEffectClick(
-                    modifier = Modifier
+                modifier = Modifier
                         .background(Color.Gray.copy(alpha = 0.25f))
-                        .matchParentSize(),
-                    onClick = { onShowPremium() })
+                        .matchParentSize()
+                        .NoEffectClick { onShowPremium() }
             )
         }
     }

@@ -65,7 +65,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.util.UUID
 
-val Fonts = mapOf(
+val fonts = mapOf(
     "小濑体" to R.font.xiaolai,
     "悠哉体" to R.font.youzai,
     "新叶念体" to R.font.xinyenianti,
@@ -366,7 +366,7 @@ fun MemoAppearanceView(
                 for (bg in textColors) {
                     Box(modifier = Modifier
                         .size(30.dp)
-                        .clickable { onChange(appearance.copy(textColor = bg) ) },
+                        .clickable { onChange(appearance.copy(contentColor = bg) ) },
                         contentAlignment = Alignment.Center
                     ) {
                         Box(modifier = Modifier
@@ -445,16 +445,16 @@ fun MemoAppearanceView(
                 .fillMaxWidth()
                 .horizontalScroll(scrollTextState)
                 .clip(RectangleShape)) {
-                var fontList = arrayListOf("\u7cfb\u7edf") + Fonts.keys
+                var fontList = arrayListOf("\u7cfb\u7edf") + fonts.keys
                 for (font in fontList) {
                     Box(modifier = Modifier
                         .background(Color(0xFFF6F6F6), RoundedCornerShape(8.dp))
                         .padding(horizontal = 5.dp)
                         .height(30.dp)
-                        .clickable { onChange(appearance.copy(fontText = font)) },
+                        .clickable { onChange(appearance.copy(fontName = font)) },
                         contentAlignment = Alignment.Center) {
                         var fontTypeface = Typeface.DEFAULT
-                        val resId = Fonts[font]
+                        val resId = fonts[font]
                         if(resId != null){
                             fontTypeface = ResourcesCompat.getFont(context, resId)
                         }

@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composable
 
 import com.jalvidor.widgettodo.model.SyncState
 
-class AutoBackupViewAutoBackupViewInvokeInlinedItemsDefaultClosure3x1x9x1x4(private val items: List<SyncState>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+class AutoBackupViewAutoBackupViewInvokeInlinedItemsDefaultClosure3x1x9x1x4(private val items: List<SyncState>) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int
     ) {

@@ -2,10 +2,10 @@ package com.jalvidor.widgettodo.appearance
 
 import java.util.UUID
 
-internal object MemoSetAdjustViewMemoSetAdjustPreviewClosure : (@ParameterName(name = "setId") UUID) -> Unit {
+internal object MemoSetAdjustViewMemoSetAdjustPreviewClosure : (@ParameterName(name = "setId") UUID?) -> Unit {
 
     // Preview only: selecting a set does nothing
-    override fun invoke(setId: UUID) {
+    override fun invoke(setId: UUID?) {
     }
 
 }

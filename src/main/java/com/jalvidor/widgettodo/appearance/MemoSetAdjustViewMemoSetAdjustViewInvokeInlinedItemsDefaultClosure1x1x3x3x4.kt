@@ -12,10 +12,10 @@ class MemoSetAdjustViewMemoSetAdjustViewInvokeInlinedItemsDefaultClosure1x1x3x3x
     private val items: List<MemoSet>,
     private val state: ReorderableLazyListState,
     private val memoSetForIndex: @Composable (MemoSet) -> Unit
-) : @Composable LazyItemScope.(@ParameterName(name = "index") Int) -> Unit {
+) {
 
 	@Composable
-	override fun invoke(
+	operator fun invoke(
 		scope: LazyItemScope,
 		index: Int) {
 			val memoset = items[index]

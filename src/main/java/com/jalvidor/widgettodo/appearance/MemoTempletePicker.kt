@@ -57,7 +57,7 @@ fun MemoTemplatePicker(type: MemoType, action: (Memo) -> Unit, showPremiumView: 
                 "\u6837\u5f0f\u8bbe\u7f6e\u9875\u9762 for Mac \u4f18\u5316" to true,
                 "/\u63d0\u9192/\u6587\u5b57\u5bf9\u9f50/\u5220\u9664" to true,
                 "\u65b0 App \u53d1\u5e03\u51c6\u5907" to true,
-            ).map { ListItem(it.key, completed = it.value) }
+            ).map { ListItem(things = it.key, finished = it.value) }
 
             val habitMemo = HabitMemo().let {
                 val newItems = it.items.mapIndexed { index, item ->
@@ -77,8 +77,8 @@ fun MemoTemplatePicker(type: MemoType, action: (Memo) -> Unit, showPremiumView: 
 
             Memo(
                 type = type,
-                note = ListNote(items = listItems),
-                tracker = habitMemo,
+                listNote = ListNote(items = listItems),
+                habit = habitMemo,
                 appearance = style.appearance
             ).memoWithStyleID(id)
         }
@@ -117,9 +117,8 @@ fun MemoTemplatePicker(type: MemoType, action: (Memo) -> Unit, showPremiumView: 
                 MemoTempletePickerMemoTemplatePickerInvokeInlinedItemsDefaultClosure1x2x3(
                     MemoTempletePickerMemoTemplatePickerInvokeInlinedItemsDefaultClosure1x2x1,
                     templates
-                ),
-                MemoTempletePickerMemoTemplatePickerInvokeInlinedItemsDefaultClosure1x2x4(templates, action)
-            )
+                )
+            ) { MemoTempletePickerMemoTemplatePickerInvokeInlinedItemsDefaultClosure1x2x4(templates, action)(this, it) }
         }
     }
 }

@@ -33,9 +33,9 @@ import com.jalvidor.widgettodo.paper.proStyleIDs
 class MemoTempletePickerMemoTemplatePickerInvokeInlinedItemsDefaultClosure1x2x4(
     private val items: List<Memo>,
     private val action: (memo: Memo) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val memo = items[index]
         Column(
             modifier = Modifier,

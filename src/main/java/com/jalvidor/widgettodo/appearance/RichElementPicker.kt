@@ -57,7 +57,7 @@ fun RichElementPicker(element: RichElement? = null, onChange: (RichElement?) -> 
             }
 
             items(elList.size) { index ->
-                RichElementPickerRichElementPickerInvokeInlinedItemsDefaultClosure1x1x4(elList, index, onChange)
+                RichElementPickerRichElementPickerInvokeInlinedItemsDefaultClosure1x1x4(elList, onChange)(this, index)
             }
         }
     }

@@ -16,10 +16,10 @@ import com.jalvidor.widgettodo.model.RichElement
 // Renders one selectable element preview followed by a spacer
 class RichElementPickerRichElementPickerInvokeInlinedItemsDefaultClosure1x1x4(
     private val items: List<RichElement>,
-    private val onChange: (RichElement) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onChange: (RichElement?) -> Unit
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -33,7 +33,7 @@ class RichElementPickerRichElementPickerInvokeInlinedItemsDefaultClosure1x1x4(
             GridView(
                 column = item.column,
                 row = item.row,
-                step = item.columnSpace,
+                columnSpace = item.columnSpace,
                 color = Color.Gray
             )
         }

@@ -67,7 +67,7 @@ fun GridView(
                         Spacer(modifier = Modifier.width(this.dp))
                     } ?: if (i != column) {
                         Spacer(modifier = Modifier.weight(1f))
-                    }
+                    } else {}
                 } else {
                     if (i != column) {
                         Spacer(modifier = Modifier.weight(1f))

@@ -56,21 +56,21 @@ fun MultiFloatingActionButton(
     val transition = updateTransition(targetState = fabState, label = "")
 
     val rotateAnimation = transition.animateFloat(
-        transitionSpec = MultiFloatingActionButtonMultiFloatingActionButtonRotateAnimClosure2,
+        transitionSpec = { MultiFloatingActionButtonMultiFloatingActionButtonRotateAnimClosure2(this) },
         label = ""
     ) { targetState ->
         if (targetState.value == MultiFabState.Collapsed) 0f else -45f
     }
 
     val alphaAnimation = transition.animateFloat(
-        transitionSpec = MultiFloatingActionButtonMultiFloatingActionButtonAlphaAnimClosure2,
+        transitionSpec = { MultiFloatingActionButtonMultiFloatingActionButtonAlphaAnimClosure2(this) },
         label = ""
     ) { targetState ->
         if (targetState.value == MultiFabState.Expanded) 1f else 0f
     }
 
     val verticalHeightAnimation = transition.animateFloat(
-        transitionSpec = MultiFloatingActionButtonMultiFloatingActionButtonVerticalAnimClosure2,
+        transitionSpec = { MultiFloatingActionButtonMultiFloatingActionButtonVerticalAnimClosure2(this) },
         label = ""
     ) { targetState ->
         if (targetState.value == MultiFabState.Expanded) 85f else 0f
@@ -78,7 +78,7 @@ fun MultiFloatingActionButton(
     // Horizontal offset per item: bunched together when collapsed, spread apart when expanded
     val shrinkAnimations: List<Float> = items.mapIndexed { index, _ ->
         transition.animateFloat(
-            transitionSpec = MultiFloatingActionButtonMultiFloatingActionButtonShrinkAnimClosure1x2,
+            transitionSpec = { MultiFloatingActionButtonMultiFloatingActionButtonShrinkAnimClosure1x2(this) },
             label = ""
         ) { targetState ->
             if (targetState.value == MultiFabState.Collapsed) 5f else (index - 1) * 100f

@@ -10,7 +10,7 @@ internal class WidgetMemoViewModelUpdateMemoSetClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         val index = WidgetMemoViewModel._widgetmemoSets.indexOfFirst { it.id == memoSet.id }
         if (index != -1) {
-            val newSet = memoSet.copy(date = Date())
+            val newSet = memoSet.copy(updateAt = Date())
             WidgetMemoViewModel._widgetmemoSets[index] = newSet
             WidgetMemoManager.updateMemoSet(newSet)
         }

@@ -17,13 +17,13 @@ internal class WidgetMemoViewModelLoadMemoIfNeededClosure(private val context: C
         WidgetMemoViewModel._widgetmemoSets.addAll(WidgetMemoManager.loadMemoSets(context))
         if (WidgetMemoViewModel._widgetmemoSets.isEmpty()) {
             val defaultSet = MemoSet().copy(
-                name = context.getString(R.string.default_set)
+                title = context.getString(R.string.default_set)
             )
             val updateMemos = WidgetMemoViewModel._widgetmemos
                 .filter { it.setID == null }
                 .map { it.copy(setID = defaultSet.id) }
+            WidgetMemoViewModel.addMemoSet(defaultSet)
             if (updateMemos.isNotEmpty()) {
-                WidgetMemoViewModel.addMemoSet(defaultSet)
                 updateMemos.forEach {
                     WidgetMemoViewModel.updateMemo(it)
                 }

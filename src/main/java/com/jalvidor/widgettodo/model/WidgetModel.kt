@@ -215,3 +215,12 @@ fun fontFamily(name: String): FontFamily {
     val typeface = typeface(name)
     return FontFamily(typeface)
 }
+
+@JvmName("updateImageOf")
+fun updateImage(memo: Memo, context: Context) = memo.updateImage(context)
+
+@JvmName("clearImageOf")
+fun clearImage(memo: Memo, context: Context) = memo.clearImage(context)
+
+@JvmName("fontFamilyOf")
+fun fontFamily(memo: Memo): FontFamily = memo.fontFamily()

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 internal class ItemIndexContent(
     private val itemIndex: @Composable (Int) -> Unit,
     private val index: Int
-) :
-    @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() = itemIndex(index)
+    operator fun invoke() = itemIndex(index)
 }

@@ -2,10 +2,9 @@ package com.jalvidor.widgettodo.paper
 
 import androidx.compose.runtime.Composable
 
-class ListItemContent(private val itemIndex: @Composable (Int) -> Unit, private val index: Int) :
-    @Composable () -> Unit {
+class ListItemContent(private val itemIndex: @Composable (Int) -> Unit, private val index: Int) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         itemIndex(index)
     }
 }

@@ -16,18 +16,17 @@ class MemoItemContent(
     private val itemIndex: @Composable (Int) -> Unit,
     private val height: Float,
     private val paper: PaperStyle
-) :
-    @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int
     ) {
         val item = items[index]
         val i = memo.listNote.items.indexOf(item)
         val finished = memo.listNote.items[i].finished
-        val indexContent = ItemIndexContent(itemIndex, i)
+        val indexContent: @Composable () -> Unit = { ItemIndexContent(itemIndex, i)() }
         val memoClk = remember(memoClick, i) { ItemClickAction(memoClick, i) }
 
         val listItemconfiguration =
@@ -35,11 +34,12 @@ class MemoItemContent(
         lazyItemScope.ReorderableItem(
             state,
             key = item.id,
-            content = ReorderableItemContent(
+        ) {
+            ReorderableItemContent(
                 height,
                 paper,
                 listItemconfiguration
-            )
-        )
+            )(this, it)
+        }
     }
 }

@@ -65,9 +65,9 @@ internal class MemoItemRow(
             if (!listScrollMode) 18.0 * (10.0 / max(memo.listNote.items.size, 10)) else 18.0
         Row(verticalAlignment = Alignment.CenterVertically) {
             val insideRow =
-                Modifier.weight(1.0f, false).fillMaxWidth().onFocusChanged(ItemFocusChanged(focusItem, item))
+                Modifier.weight(1.0f, false).fillMaxWidth().onFocusChanged(FocusItemOnFocus(focusItem, item))
                     .onKeyEvent(
-                        ItemKeyEvent(item, memo, i, onMemoChange, focusManager),
+                        BackspaceRemoveItem(item, memo, i, onMemoChange, focusManager),
                     )
             BasicTextField(
                 item.things,

@@ -1,6 +1,7 @@
 package com.jalvidor.widgettodo.paper
 
 import androidx.compose.runtime.Composable
+import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.GlanceModifier
 import androidx.glance.action.clickable
 import androidx.glance.layout.Alignment
@@ -11,6 +12,7 @@ import androidx.glance.layout.fillMaxWidth
 import com.jalvidor.widgettodo.model.ListItem
 import com.jalvidor.widgettodo.model.Memo
 
+@OptIn(ExperimentalGlanceApi::class)
 @Composable
 internal fun MemoListItemForIndex(
     memo: Memo,
@@ -30,7 +32,7 @@ internal fun MemoListItemForIndex(
         // Each item reports its own index when clicked
         Box(
             modifier = with(column) { GlanceModifier.defaultWeight() }.fillMaxWidth()
-                .clickable(onClick = { listMemoClick(index) }),
+                .clickable(item.id.toString()) { listMemoClick(index) },
             contentAlignment = Alignment.BottomCenter,
         ) {
             MemoListItemBody(paperStyle, configuration)

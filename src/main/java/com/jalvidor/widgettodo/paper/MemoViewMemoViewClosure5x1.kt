@@ -32,10 +32,9 @@ internal class MemoViewMemoViewClosure5x1(
     private val onMemoChange: Function1<Memo, Unit>,
     private val paper: PaperStyle,
     private val gridFocusChange: Function1<UUID, Unit>,
-    private val dirty: Int,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         if (memo.textMemo?.richElement == null) {
             // 普通文本内容
             BasicTextField(
@@ -50,7 +49,7 @@ internal class MemoViewMemoViewClosure5x1(
                     color = color,
                     fontSize = memo.appearance.fontSize.sp,
                     fontFamily = fontFamily,
-                    textAlign = textAlign(memo)
+                    textAlign = memo.textAlign()
                 ),
             )
         } else {

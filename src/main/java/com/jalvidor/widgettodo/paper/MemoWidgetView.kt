@@ -26,6 +26,7 @@ import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.Action
 import androidx.glance.action.clickable
+import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.background
 import androidx.glance.layout.Alignment
@@ -66,9 +67,9 @@ const val cornerRadius = 12
 
 const val backgroundAlpha = 0.08f
 
-val WidgetMemoIDKey = stringPreferencesKey("WidgetMemoIDKey")
-val WidgetMemoUpdateNameKey = stringPreferencesKey("WidgetMemoUpdateIDKey")
-val WidgetExtraMemoID = "WidgetMemoID"
+val widgetMemoIDKey = stringPreferencesKey("WidgetMemoIDKey")
+val widgetMemoUpdateNameKey = stringPreferencesKey("WidgetMemoUpdateIDKey")
+val widgetExtraMemoID = "WidgetMemoID"
 
 @Composable
 fun MemoWidgetView(memo: Memo, onMemoChange: (Memo) -> Unit = MemoWidgetViewMemoWidgetViewClosure) {
@@ -102,16 +103,16 @@ fun MemoWidgetView(memo: Memo, onMemoChange: (Memo) -> Unit = MemoWidgetViewMemo
         val launchIntent = MemoWidgetViewMemoWidgetViewOpenMainAppClosure2x1(context, memo)
 
         // --- click-through clickable BG ---
-        val backgroundClick = remember(launchIntent) { MemoWidgetViewMemoWidgetViewClosure2x1x1(launchIntent) }
+        val backgroundClick = actionStartActivity(launchIntent())
         Box(
             modifier = GlanceModifier.fillMaxSize()
                 .clickable(backgroundClick),
             content = {}
         )
 
-        val titleContent = MemoWidgetViewMemoWidgetViewTitleClosure2x1(
+        val titleContent: @Composable () -> Unit = { MemoWidgetViewMemoWidgetViewTitleClosure2x1(
             icon, style, memo, launchIntent, color, scaleToFitText, density
-        )
+        )() }
 
         val listTextBody: @Composable () -> Unit = {}
 
@@ -134,9 +135,9 @@ fun MemoWidgetView(memo: Memo, onMemoChange: (Memo) -> Unit = MemoWidgetViewMemo
             memo, systemFont, context, style, density, trackGridStyle
         )
 
-        val trackerContent = MemoWidgetViewMemoWidgetViewTrackerContentClosure2x1(
+        val trackerContent: @Composable () -> Unit = { MemoWidgetViewMemoWidgetViewTrackerContentClosure2x1(
             memo, trackGridStyle, style, trackerMemoClick
-        )
+        )() }
 
         // widget content
         val widgetContent = MemoWidgetViewMemoWidgetViewClosure2x2(
@@ -148,10 +149,10 @@ fun MemoWidgetView(memo: Memo, onMemoChange: (Memo) -> Unit = MemoWidgetViewMemo
 
         val configuration = WidgetConfiguration(
             memo = memo,
-            titleContent = titleContent,
-            itemIndex = itemIndex,
-            widgetContent = widgetContent,
-            listMemoClick = listMemoClick
+            title = titleContent,
+            item = itemIndex,
+            content = widgetContent,
+            memoClick = listMemoClick
         )
 
         // style background

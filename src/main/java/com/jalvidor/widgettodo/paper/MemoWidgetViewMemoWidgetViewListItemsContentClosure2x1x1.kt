@@ -5,6 +5,9 @@ import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
 import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Row
+import androidx.glance.layout.fillMaxHeight
+import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 
 import com.jalvidor.widgettodo.model.Memo
@@ -24,15 +27,18 @@ internal fun MemoWidgetViewMemoWidgetViewListItemsContentClosure2x1x1(
     )
     if (memo.listNote.items.size > 10) {
         val columnCount = min(10, memo.listNote.items.size / 2)
+        // 超过10项时分成左右两列
+        Row(modifier = GlanceModifier.fillMaxSize()) {
         Column(
-            modifier = GlanceModifier.fillMaxWidth().defaultWeight(),
+            modifier = GlanceModifier.fillMaxHeight().defaultWeight(),
             horizontalAlignment = Alignment.Start,
         ) { MemoListFirstColumn(memo, columnCount, itemForIndex) }
 
         Column(
-            modifier = GlanceModifier.fillMaxWidth().defaultWeight(),
+            modifier = GlanceModifier.fillMaxHeight().defaultWeight(),
             horizontalAlignment = Alignment.Start,
         ) { MemoListLastColumn(memo, columnCount, itemForIndex) }
+        }
     } else {
         memo.listNote.items.take(10).forEach { item ->
             itemForIndex(item)

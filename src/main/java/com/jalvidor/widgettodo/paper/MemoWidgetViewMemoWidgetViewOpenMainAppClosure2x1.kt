@@ -12,6 +12,5 @@ internal fun MemoWidgetViewMemoWidgetViewOpenMainAppClosure2x1(
     val intent = Intent(context, MainActivity::class.java)
     intent.putExtra(widgetExtraMemoID, memo.id.toString())
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    context.startActivity(intent)
     intent
 }

@@ -56,11 +56,11 @@ internal fun MemoWidgetViewMemoWidgetViewTextContentClosure2x1(
                 density
             ) {
                 renderTextNoteBitmap(
-                    document = text,
-                    pixelWidth = bitmapWidth,
+                    text = text,
+                    widthDp = bitmapWidth.value,
                     density = density,
-                    fontSize = memo.appearance.fontSize,
-                    contentColor = HexToJetpackColor.getColorInt(memo.appearance.contentColor),
+                    textSizeSp = memo.appearance.fontSize,
+                    textColor = HexToJetpackColor.getColorInt(memo.appearance.contentColor),
                     typeface = memo.typeface(),
                     textAlign = memo.textMemo?.textAlign ?: MemoTextAlign.Left
                 )
@@ -101,11 +101,11 @@ internal fun MemoWidgetViewMemoWidgetViewTextContentClosure2x1(
         }
     } else {
         GridWidgetView(
-            columnNumber = richElement.column,
-            rowNumber = richElement.row,
+            column = richElement.column,
+            row = richElement.row,
             columnSpace = richElement.columnSpace,
-            gridColor = gridStyle.color,
-            gridBorder = gridStyle.border,
+            color = gridStyle.color,
+            border = gridStyle.border,
         )
         RichElementWidgetView(element = richElement)
     }

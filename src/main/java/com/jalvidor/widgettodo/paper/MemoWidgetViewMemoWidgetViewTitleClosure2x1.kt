@@ -10,6 +10,7 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.action.clickable
+import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.ContentScale
@@ -29,9 +30,9 @@ internal class MemoWidgetViewMemoWidgetViewTitleClosure2x1(
     private val color: Color,
     private val scaleTextToFit: Boolean,
     private val density: Float,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val bitmap = titleBitmap.get()
         if (bitmap != null) {
             val titleHeight = paperStyle.titleHeight
@@ -50,9 +51,7 @@ internal class MemoWidgetViewMemoWidgetViewTitleClosure2x1(
                     modifier = textBitmapModifier(
                         bitmap, titleHeight, scaleTextToFit, density = density
                     )
-                        .clickable(remember(openMainApp) {
-                            MemoWidgetViewMemoWidgetViewTitleClosure2x1x1x1x1(openMainApp)
-                        }),
+                        .clickable(actionStartActivity(openMainApp())),
                     contentScale = if (scaleTextToFit) {
                         ContentScale.Fit
                     } else {
@@ -68,7 +67,7 @@ internal class MemoWidgetViewMemoWidgetViewTitleClosure2x1(
                     ),
                     textAlign = TextAlign.Center
                 ),
-                modifier = GlanceModifier.clickable(remember(openMainApp) { { openMainApp() } }),
+                modifier = GlanceModifier.clickable(actionStartActivity(openMainApp())),
                 maxLines = 1
             )
         }

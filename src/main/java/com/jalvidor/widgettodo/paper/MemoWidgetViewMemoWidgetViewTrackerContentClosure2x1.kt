@@ -12,14 +12,14 @@ internal class MemoWidgetViewMemoWidgetViewTrackerContentClosure2x1(
     private val gridStyle: TrackGridStyle,
     private val paperStyle: WidgetPaperStyle,
     private val trackerMemoClick: (UUID) -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(
             modifier =
                 GlanceModifier
                     .fillMaxSize(),
-            content = MemoWidgetViewMemoWidgetViewTrackerContentClosure2x1x1(memo, gridStyle, paperStyle, trackerMemoClick),
+            content = { MemoWidgetViewMemoWidgetViewTrackerContentClosure2x1x1(memo, gridStyle, paperStyle, trackerMemoClick)() },
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvidor.widgettodo.paper
 
 import androidx.compose.runtime.Composable
+import androidx.glance.ExperimentalGlanceApi
 import androidx.glance.GlanceModifier
 import androidx.glance.action.clickable
 import androidx.glance.layout.Alignment
@@ -16,20 +17,21 @@ import com.jalvidor.widgettodo.model.TrackerItem
 import com.jalvidor.widgettodo.paper.paperStyle.WeekDaysWidgetView
 import java.util.UUID
 
+@OptIn(ExperimentalGlanceApi::class)
 internal class MemoWidgetViewMemoWidgetViewTrackerContentClosure2x1x1(
     private val memo: Memo,
     private val gridStyle: TrackGridStyle,
     private val paperStyle: WidgetPaperStyle,
     private val trackerMemoClick: (UUID) -> Unit,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         memo.habit?.run {
             GridWidgetView(
-                rows = showCount() / 7 + 1,
-                cellColor = gridStyle.color,
-                borderColor = gridStyle.border,
+                row = showCount() / 7 + 1,
+                color = gridStyle.color,
+                border = gridStyle.border,
             )
             Column(
                 modifier = GlanceModifier.fillMaxHeight()
@@ -42,8 +44,8 @@ internal class MemoWidgetViewMemoWidgetViewTrackerContentClosure2x1x1(
                 ) {
                     WeekDaysWidgetView(
                         modifier = GlanceModifier.fillMaxWidth(),
-                        textColor = gridStyle.weekDaysColor,
-                        texts = gridStyle.weekDays
+                        color = gridStyle.weekDaysColor,
+                        weekDays = gridStyle.weekDays
                     )
                 }
                 for (i in 0 until showCount() / 7) {

@@ -6,9 +6,9 @@ import java.util.UUID
 internal class MemoWidgetViewMemoWidgetViewTrackerMemoClickClosure2x1(
     private val memo: Memo,
     private val onMemoChange: (Memo) -> Unit,
-) : (UUID) -> Unit? {
+) : (UUID) -> Unit {
     // Advances the clicked tracker item to its next state; returns null when the memo has no habit items.
-    override fun invoke(id: UUID): Unit? {
+    override fun invoke(id: UUID) {
         val items = memo.habit?.items?.toMutableList()
         val idx: Int? = items?.indexOfFirst { it.id == id }
         if (items != null && idx != null) {
@@ -18,8 +18,7 @@ internal class MemoWidgetViewMemoWidgetViewTrackerMemoClickClosure2x1(
                     habit = memo.habit?.copy(items = items),
                 ),
             )
-            return Unit
+            return
         }
-        return null
     }
 }

@@ -33,7 +33,7 @@ import com.jalvidor.widgettodo.paper.paperStyle.SquareBorderPaperStyle
 import com.jalvidor.widgettodo.paper.paperStyle.WaveGridPaperStyle
 import com.jalvidor.widgettodo.paper.paperStyle.YellowStarPaperStyle
 
-val PaperStyleIDs: Map<Int, PaperStyle> =
+val paperStyleIDs: Map<Int, PaperStyle> =
     mapOf(
         1 to PlainSquarePaperStyle(),
         2 to PlainCirclePaperStyle(),
@@ -71,4 +71,4 @@ val PaperStyleIDs: Map<Int, PaperStyle> =
         34 to ColorTopPaperStyle(),
     )
 
-val ProStyleIDs = 4..35
+val proStyleIDs = 4..35

@@ -27,10 +27,9 @@ internal class ReorderableItemContent(
     private val height: Float,
     private val paper: PaperStyle,
     private val listConfiguration: ListItemConfiguration
-) :
-    @Composable BoxScope.(Boolean) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         boxScope: BoxScope,
         isDragging: Boolean
     ) {
@@ -52,7 +51,7 @@ internal class ReorderableItemContent(
                     .background(Color.White.copy(alpha = 0.1F)),
                 contentAlignment = Alignment.CenterStart
             ) {
-                paper.itemStyle.makeBody(listConfiguration = listConfiguration)
+                paper.itemStyle.makeBody(configuration = listConfiguration)
 
                 // Overlay that consumes clicks on the item body
                 Box(

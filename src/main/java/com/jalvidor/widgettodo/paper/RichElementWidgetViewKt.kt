@@ -35,7 +35,7 @@ fun RichElementWidgetView(element: RichElement = TestElement()) {
                     }
                     Box(
                         modifier = modifier,
-                        contentAlignment = glanceLayoutAlign(textElement.textStyle.align),
+                        contentAlignment = textElement.textStyle.align.glanceLayoutAlign(),
                     ) {
                         Text(
                             modifier =
@@ -47,7 +47,7 @@ fun RichElementWidgetView(element: RichElement = TestElement()) {
                                 TextStyle(
                                     color = ColorProvider(HexToJetpackColor.getColor(textElement.textStyle.textColor)),
                                     fontSize = textElement.textStyle.fontSize.sp,
-                                    textAlign = widgetTextAlign(textElement.textStyle.align),
+                                    textAlign = textElement.textStyle.align.widgetTextAlign(),
                                 ),
                         )
                     }

@@ -19,7 +19,7 @@ internal class ToggleTrackerItemAction(
         val habitMemoNew = habitMemo.copy(items = newItems)
         onMemoChange(
             memo.copy(
-                habitMemo = habitMemoNew
+                habit = habitMemoNew
             )
         )
     }

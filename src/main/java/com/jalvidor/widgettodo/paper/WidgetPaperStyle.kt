@@ -13,27 +13,15 @@ interface WidgetPaperStyle {
     @Composable
     fun makeBody(configuration: WidgetConfiguration)
 
-    fun getTitleColor(): Color? {
-        return null
-    }
+    val titleColor: Color? get() = null
 
-    fun getTitleHeight(): Dp? {
-        return null
-    }
+    val titleHeight: Dp? get() = null
 
-    fun getTitleSize(): TextUnit {
-        return 24.sp
-    }
+    val titleSize: TextUnit get() = 24.sp
 
-    fun getTrackGridStyle(): TrackGridStyle {
-        return TrackGridStyle()
-    }
+    val trackGridStyle: TrackGridStyle get() = TrackGridStyle()
 
-    fun getTrackerStyle(): TrackerWidgetItemStyle {
-        return ColorImageDateTrackerWidgetStyle()
-    }
+    val trackerStyle: TrackerWidgetItemStyle get() = ColorImageDateTrackerWidgetStyle()
 
-    fun getItemStyle(): WidgetItemStyle {
-        return ImageCheckWidgetItemStyle()
-    }
+    val itemStyle: WidgetItemStyle get() = ImageCheckWidgetItemStyle()
 }

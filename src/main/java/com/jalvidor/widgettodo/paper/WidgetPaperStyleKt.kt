@@ -34,7 +34,7 @@ import com.jalvidor.widgettodo.paper.paperStyle.WaveGridWidgetStyle
 import com.jalvidor.widgettodo.paper.paperStyle.YellowStarWidgetStyle
 
 // 样式ID映射
-val WidgetStyleIDs: Map<Int, WidgetPaperStyle> = mapOf(
+val widgetStyleIDs: Map<Int, WidgetPaperStyle> = mapOf(
     1 to PlainSquareWidgetStyle(),
     2 to PlainCircleWidgetStyle(),
     3 to PlainSquareWidgetStyle(true),

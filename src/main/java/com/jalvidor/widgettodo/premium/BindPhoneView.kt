@@ -19,6 +19,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -42,21 +43,25 @@ import com.jalvidor.widgettodo.components.VerificationCodeTextField
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import java.util.regex.Pattern
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
 fun BindPhoneView(viewmodel: WidgetMemoViewModel, exit: (Boolean) -> Unit) {
-    var phoneNumber by remember { mutableStateOf("") }
-    var sendState by remember { mutableStateOf(SMSState.None) }
+    val phoneNumberState = remember { mutableStateOf("") }
+    var phoneNumber by phoneNumberState
+    val sendStateHolder = remember { mutableStateOf(SMSState.None) }
+    var sendState by sendStateHolder
     var showFreeVerifyCode by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf("") }
+    val errorMessageState = remember { mutableStateOf("") }
+    var errorMessage by errorMessageState
 
     val coroutineScope = rememberCoroutineScope()
 
     val bindPhoneAction: (String) -> Job = { phone ->
         coroutineScope.launch {
-            bindPhone(viewmodel=viewmodel, verifyCode=phone, exit=exit, sendState=sendState)
+            bindPhone(viewmodel=viewmodel, verifyCode=phone, exit=exit, sendState=sendStateHolder)
         }
     }
 
@@ -148,7 +153,7 @@ fun BindPhoneView(viewmodel: WidgetMemoViewModel, exit: (Boolean) -> Unit) {
                                 sendState = SMSState.Sending
                                 val params = mapOf("phoneNumber" to phoneNumber)
                                 coroutineScope.launch {
-                                    sendVerifyCode(params, sendState)
+                                    sendVerifyCode(params, sendStateHolder)
                                 }
                             } else {
                                 errorMessage = "手机号码不合规,请重新输入"
@@ -195,7 +200,7 @@ fun BindPhoneView(viewmodel: WidgetMemoViewModel, exit: (Boolean) -> Unit) {
                     sendState = SMSState.Validating
                     val params = mapOf("phoneNumber" to phoneNumber, "verifyCode" to code)
                     coroutineScope.launch {
-                        submitVerifyCode(params, bindPhoneAction, phoneNumber, sendState, errorMessage)
+                        submitVerifyCode(params, bindPhoneAction, phoneNumberState, sendStateHolder, errorMessageState)
                     }
                 }
             }
@@ -313,3 +318,22 @@ fun CountDownTimerView(initialTime: Int, onPassSecond: () -> Unit, onTimeFinishe
 fun BindPhoneViewPreview() {
     BindPhoneView(WidgetMemoViewModel, {})
 }
+
+// 验证码流程的三步，各自的实现在旁边的 Closure 里
+private suspend fun sendVerifyCode(params: Map<String, String>, sendState: MutableState<SMSState>) =
+    coroutineScope(BindPhoneViewBindPhoneViewClosure1x1x1x2x1(params, sendState))
+
+private suspend fun submitVerifyCode(
+    params: Map<String, String>,
+    bindPhoneAction: (String) -> Job,
+    phoneNumber: MutableState<String>,
+    sendState: MutableState<SMSState>,
+    errorMessage: MutableState<String>,
+) = coroutineScope(BindPhoneViewBindPhoneViewClosure1x1x2x1(params, bindPhoneAction, phoneNumber, sendState, errorMessage))
+
+private suspend fun bindPhone(
+    viewmodel: WidgetMemoViewModel,
+    verifyCode: String,
+    exit: (Boolean) -> Unit,
+    sendState: MutableState<SMSState>,
+) = coroutineScope(BindPhoneViewBindPhoneViewBindPhoneActionClosure1x1(viewmodel, verifyCode, exit, sendState))

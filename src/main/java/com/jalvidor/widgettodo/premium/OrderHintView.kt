@@ -37,7 +37,7 @@ fun OrderHintView() {
         ) {
             SpinningProgressBar(
                 modifier = Modifier.size(24.dp),
-                bitmapSize = Size(24f, 24f),
+                size = Size(24f, 24f),
                 color = Color.White
             )
             Spacer(modifier = Modifier.width(4.dp))

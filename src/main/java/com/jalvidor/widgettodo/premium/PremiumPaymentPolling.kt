@@ -14,17 +14,17 @@ const val PaymentPendingKey = "PAYMENT_PENDING"
 
 fun markPaymentPending() {
     val context = WidgetMemoApplication.appContext
-    context.editor.putBoolean(PaymentPendingKey, true).apply()
+    context.editor().putBoolean(PaymentPendingKey, true).apply()
 }
 
 fun clearPaymentPending() {
     val context = WidgetMemoApplication.appContext
-    context.editor.putBoolean(PaymentPendingKey, false).apply()
+    context.editor().putBoolean(PaymentPendingKey, false).apply()
 }
 
 fun isPaymentPending(): Boolean {
     val context = WidgetMemoApplication.appContext
-    return context.preference.getBoolean(PaymentPendingKey, false)
+    return context.preference().getBoolean(PaymentPendingKey, false)
 }
 
 private fun premiumParams(): Map<String, String>? {
@@ -45,7 +45,7 @@ private fun premiumParams(): Map<String, String>? {
  */
 fun unlockPremiumLocally() {
     WidgetMemoViewModel.isProAccount.value = true
-    WidgetMemoApplication.appContext.editor.putBoolean("PRO_ACCOUNT", true).commit()
+    WidgetMemoApplication.appContext.editor().putBoolean("PRO_ACCOUNT", true).commit()
 }
 
 /**

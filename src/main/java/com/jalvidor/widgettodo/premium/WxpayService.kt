@@ -42,21 +42,7 @@ fun getWxpayOrderAndPay(
     useLongTermPromotionPrice: Boolean = false
 ) {
     GlobalScope.launch {
-        val requestOrderParams: MutableMap<String, String> = mutableMapOf()
-        WidgetMemoViewModel.userID.value?.let { requestOrderParams["userID"] = it }
-        if (requestOrderParams.isEmpty() && checkPhoneNum(WidgetMemoViewModel.bindPhoneNumber.value)) {
-            requestOrderParams["phone"] = WidgetMemoViewModel.bindPhoneNumber.value
-        }
-        if (useLongTermPromotionPrice) {
-            WidgetMemoViewModel.longTermPromotion.value?.price?.let {
-                requestOrderParams["price"] = it
-            }
-        } else if (WidgetMemoViewModel.shouldApplyTimeLimitedPromotionPrice()) {
-            WidgetMemoViewModel.promotion.value?.price?.let {
-                requestOrderParams["price"] = it
-            }
-        }
-        Log.d("Order params", "$requestOrderParams")
+        val requestOrderParams = orderParams(useLongTermPromotionPrice)
         try {
             val response = apiService.getWxpayOrderInfo(requestOrderParams)
             if (response != null) {
@@ -95,4 +81,24 @@ fun getWxpayOrderAndPay(
             }
         }
     }
+}
+
+// 下单参数：用户 ID（没有时用绑定的手机号），以及优惠价
+fun orderParams(useLongTermPromotionPrice: Boolean): Map<String, String> {
+        val requestOrderParams: MutableMap<String, String> = mutableMapOf()
+        WidgetMemoViewModel.userID.value?.let { requestOrderParams["userID"] = it }
+        if (requestOrderParams.isEmpty() && checkPhoneNum(WidgetMemoViewModel.bindPhoneNumber.value)) {
+            requestOrderParams["phone"] = WidgetMemoViewModel.bindPhoneNumber.value
+        }
+        if (useLongTermPromotionPrice) {
+            WidgetMemoViewModel.longTermPromotion.value?.price?.let {
+                requestOrderParams["price"] = it
+            }
+        } else if (WidgetMemoViewModel.shouldApplyTimeLimitedPromotionPrice()) {
+            WidgetMemoViewModel.promotion.value?.price?.let {
+                requestOrderParams["price"] = it
+            }
+        }
+        Log.d("Order params", "$requestOrderParams")
+        return requestOrderParams
 }

@@ -146,7 +146,7 @@ object BackupUtils {
             val backupMemos: List<Memo>? = File(tempDir, "com.widgettodo.json").let {
                 if (it.exists()) {
                    val memos = Json.decodeFromString<ArrayList<Memo>>(it.bufferedReader().use { reader -> reader.readText() })
-                    if(isDemoMemo) memos.map { memo-> memo.copy(isDemo = true).copy(uuid = UUID.randomUUID()) } else memos
+                    if(isDemoMemo) memos.map { memo-> memo.copy(isDemo = true).copy(id = UUID.randomUUID()) } else memos
                 } else null
             }
 

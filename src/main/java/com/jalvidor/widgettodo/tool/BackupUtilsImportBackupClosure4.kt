@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
 // 将备份中的备忘录、分组和图片导入数据库与应用目录
 internal class BackupUtilsImportBackupClosure4(
     private val memos: List<Memo>?,
-    private val memoSets: ArrayList<MemoSet>?,
+    private val memoSets: List<MemoSet>?,
     private val tempDir: File,
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
@@ -32,7 +32,7 @@ internal class BackupUtilsImportBackupClosure4(
                 memo.type,
                 Json.encodeToString(memo)
             )
-            WidgetMemoManager.getDatabase().memoDao().insert(memoEntity)
+            WidgetMemoManager.database.memoDao().insert(memoEntity)
         }
 
         memoSets?.forEach { memoSet ->
@@ -42,7 +42,7 @@ internal class BackupUtilsImportBackupClosure4(
                 memoSet.createAt,
                 memoSet.updateAt
             )
-            WidgetMemoManager.getDatabase().memoSetDao().insert(memoSetEntity)
+            WidgetMemoManager.database.memoSetDao().insert(memoSetEntity)
         }
 
         val tempImageDir = File(tempDir, "images")

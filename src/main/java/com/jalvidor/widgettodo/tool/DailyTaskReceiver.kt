@@ -2,6 +2,7 @@ package com.jalvidor.widgettodo.tool
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -59,5 +60,13 @@ fun canScheduleExactAlarms(context: Context): Boolean {
         alarmManager.canScheduleExactAlarms()
     } else {
         true
+    }
+}
+
+// 每日更新的闹钟到点：启动前台服务更新便签，并设好下一次的闹钟
+class DailyTaskReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        context.startForegroundService(Intent(context, DailyTaskService::class.java))
+        scheduleDailyTask(context)
     }
 }

@@ -146,6 +146,6 @@ class DailyTaskService : Service() {
             NotificationManager.IMPORTANCE_DEFAULT 
         )
         val manager = getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(serviceChannel)
+        manager!!.createNotificationChannel(serviceChannel)
     }
 }

@@ -2,8 +2,6 @@ package com.jalvidor.widgettodo.tool
 
 import android.content.Context
 import android.util.Log
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
 import com.jalvidor.widgettodo.R
 import com.jalvidor.widgettodo.WidgetMemoApplication
 import com.jalvidor.widgettodo.model.Memo
@@ -18,7 +16,6 @@ import com.thegrizzlylabs.sardineandroid.DavResource
 import com.thegrizzlylabs.sardineandroid.Sardine
 import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -29,6 +26,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.max
+import com.jalvidor.widgettodo.model.WidgetMemoManager
+import com.jalvidor.widgettodo.database.SyncStateEntity
 
 object SyncUtils {
 
@@ -210,13 +209,7 @@ object SyncUtils {
     }
 
     private suspend fun loadLocalData(context: Context): SyncData {
-        return withContext(Dispatchers.IO) {
-            val appContext = WidgetMemoApplication.appContext
-            val memos = Json.decodeFromString<List<Memo>>(appContext.dataStore.data.first()[stringPreferencesKey("memos")] ?: "[]")
-            val memoSets = Json.decodeFromString<List<MemoSet>>(appContext.dataStore.data.first()[stringPreferencesKey("memo_sets")] ?: "[]")
-            val memOrder = Json.decodeFromString<MemoOrder>(appContext.dataStore.data.first()[stringPreferencesKey("memo_order")] ?: "{}")
-            SyncData(memos, memoSets, memOrder, 1)
-        }
+        return withContext(Dispatchers.Main, SyncUtilsLoadLocalDataClosure2())
     }
 
     private fun mergeData(context: Context, local: SyncData, remote: SyncData?): SyncData {
@@ -266,22 +259,13 @@ object SyncUtils {
             memoSets = mergedMemoSets.values.toList(),
             memoOrder = updateMemOrder,
             version = max(local.version, remote.version),
-            lastSync = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
         )
     }
 
     private suspend fun saveData(context: Context, data: SyncData) {
-        withContext(Dispatchers.IO) {
-            context.dataStore.edit { prefs ->
-                prefs[stringPreferencesKey("memos")] = Json.encodeToString(data.memos)
-                prefs[stringPreferencesKey("memo_sets")] = Json.encodeToString(data.memoSets)
-                prefs[stringPreferencesKey("memo_order")] = Json.encodeToString(data.memoOrder)
-            }
-        }
-        withContext(Dispatchers.Main) {
-            Memo.currId = data.memos.maxByOrNull { it.id }?.dbId ?: 0L
-            MemoSet.currId = data.memoSets.maxByOrNull { it.id }?.dbId ?: 0L
-        }
+        withContext(Dispatchers.IO, SyncUtilsSaveDataClosure2(data, context))
+        withContext(Dispatchers.Main, SyncUtilsSaveDataClosure3(data))
     }
 
     private suspend fun uploadData(sardine: Sardine, server: String, data: SyncData) {
@@ -319,4 +303,44 @@ object SyncUtils {
             }
         }
     }
+}
+
+suspend fun saveSyncStates(context: Context, states: List<SyncState>){
+    withContext(Dispatchers.IO) {
+        val entities = states.map {
+            SyncStateEntity(
+                it.timestamp,
+                it.status,
+                it.message.take(100),
+            )
+        }
+        WidgetMemoManager.database.syncStateDao().apply {
+            insertAll(entities)
+
+        // 清理旧数据
+            deleteOldStates()
+        }
+    }
+}
+
+
+suspend fun loadSyncStates(context: Context) :List<SyncState> {
+    return withContext(Dispatchers.IO) {
+        WidgetMemoManager.database.syncStateDao().getAll().map {
+            SyncState(
+                it.timestamp,
+                it.status,
+                it.message
+            )
+        }
+    }
+}
+
+
+fun saveWebDAVCredentials(context: Context, server: String, username: String, password: String) {
+    context.getSharedPreferences("MEMO_PREFERENCE", Context.MODE_PRIVATE).edit()
+        .putString("WEBDAV_SERVER", server)
+        .putString("WEBDAV_USERNAME", username)
+        .putString("WEBDAV_PASSWORD", password)
+        .apply()
 }

@@ -44,7 +44,7 @@ class SyncUtilsSaveDataClosure2(
                     updateAt = memo.updateAt,
                     setID = memo.setID,
                     type = memo.type,
-                    archive = Json.encodeToString(memo)
+                    content = Json.encodeToString(memo)
                 )
                 if (currentMemo == null) {
                     WidgetMemoManager.database.memoDao().insert(memoEntity)

@@ -9,7 +9,6 @@ import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.appwidget.updateAll
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.jalvidor.widgettodo.MainActivity
 import com.jalvidor.widgettodo.MemoWidget
 import com.jalvidor.widgettodo.MemoWidgetGlanceWidgetReceiver
 import com.jalvidor.widgettodo.WidgetMemoApplication
@@ -30,7 +29,7 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
         Log.d("scheduleWeeklyTask","WeeklyTaskWorker")
         val dateOfDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         val list = mutableListOf<Memo>()
-        WidgetMemoViewModel.getWidgetmemos().forEach {
+        WidgetMemoViewModel.widgetmemos.forEach {
             if (it.autoUpdate?.enabled == true) {
                 if (it.autoUpdate?.reminderDay?.contains(dateOfDay - 1) == true) {
                     list.add(it)
@@ -41,14 +40,14 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
             Log.d("scheduleWeeklyTask","forEach")
             try {
                 val newMemo = it.memoWithStyleAndData()
-                newMemo.updateImage(MainActivity.appContext)
+                newMemo.updateImage(applicationContext)
                 WidgetMemoViewModel.updateMemo(newMemo)
                 if (it.autoUpdate?.deleteOldData == false) {
                     val newId = UUID.randomUUID()
                     WidgetMemoViewModel.addMemo(
                         it.copy(
                             id = newId,
-                            autoUpdate = it.autoUpdate?.copy(enabled = false),
+                            autoUpdate = it.autoUpdate.copy(enabled = false),
                         ), it.id
                     )
                 }
@@ -57,11 +56,11 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
             }
         }
         if (list.isNotEmpty()) {
-            val appWidgetManager = AppWidgetManager.getInstance(MainActivity.appContext)
+            val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
             val ids =
                 appWidgetManager.getAppWidgetIds(
                     ComponentName(
-                        MainActivity.appContext,
+                        applicationContext,
                         MemoWidgetGlanceWidgetReceiver::class.java
                     )
                 )
@@ -76,12 +75,12 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
                     Log.d("scheduleWeeklyTask","launch")
                     try {
                         updateAppWidgetState(
-                            MainActivity.appContext,
+                            applicationContext,
                             glanceId
                         ) { prefs ->
                             prefs[widgetMemoUpdateNameKey] = UUID.randomUUID().toString()
                         }
-                        MemoWidget().updateAll(MainActivity.appContext)
+                        MemoWidget().updateAll(applicationContext)
                     } finally {
                         job.cancel()
                     }

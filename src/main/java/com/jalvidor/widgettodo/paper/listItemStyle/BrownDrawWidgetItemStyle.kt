@@ -59,11 +59,7 @@ class BrownDrawWidgetItemStyle : WidgetItemStyle {
                         modifier = GlanceModifier
                             .height(1.5.dp)
                     ) {
-                        Spacer(
-                            modifier = GlanceModifier
-                                .width(2.dp)
-                                .height(1.5.dp)
-                        )
+                        ComposableSingletonsBrownDrawWidgetItemStyleKt.lambda1(this)
                     }
                 }
             }

@@ -58,7 +58,7 @@ class CherryDrawItemStyle : ListItemStyle {
                         .size(16.dp)
                         .zIndex(100f)
                         .align(Alignment.CenterVertically)
-                        .clickable(onClick = { configuration.onToggle() }),
+                        .clickable(onClick = CherryDrawItemStyleMakeBodyClosure1x1x2(configuration)),
                     contentAlignment = Alignment.TopStart
                 ) {
                     Image(

@@ -38,7 +38,7 @@ class CrownTitleItemStyle : ListItemStyle {
             Box(modifier = Modifier.size(16.dp)
                 .zIndex(100f)
                 .align(Alignment.CenterVertically)
-                .clickable(onClick = { configuration.onFinishedChange(!configuration.finished) }
+                .clickable(onClick = CrownTitleItemStyleMakeBodyClosure1x1(configuration)
                 )) {
                 Image(
                     painter = painterResource(if (configuration.finished) R.drawable.crow_flower

@@ -10,7 +10,6 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
@@ -70,13 +69,7 @@ class CupDashWidgetItemStyle : WidgetItemStyle {
                     .padding(start = 20.dp)
                     .height(1.5.dp)
             ) {
-                Image(
-                    provider = ImageProvider(R.drawable.cup_dash),
-                    contentDescription = null,
-                    modifier = GlanceModifier
-                        .fillMaxWidth()
-                        .height(1.5.dp)
-                )
+                ComposableSingletonsCupDashWidgetItemStyleKt.lambda1()
             }
 
             Spacer(modifier = GlanceModifier.height(5.dp))

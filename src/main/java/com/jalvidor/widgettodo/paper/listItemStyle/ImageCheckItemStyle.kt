@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,12 +65,7 @@ class ImageCheckItemStyle(
                 }
             }
             val textView = @Composable {
-                Text(
-                    text = configuration.text,
-                    modifier = Modifier
-                        .weight(1f)
-                        .align(Alignment.CenterVertically)
-                )
+                ImageCheckItemStyleTextView(this, configuration, this@ImageCheckItemStyle).Content()
             }
             // The check image sits on the side chosen by leftCheck
             if (leftCheck) {

@@ -14,11 +14,10 @@ import com.jalvidor.widgettodo.paper.WidgetItemConfiguration
 internal class ImageCheckWidgetItemStyleMakeBodyClosure(
     private val configuration: WidgetItemConfiguration,
     private val style: ImageCheckWidgetItemStyle
-) :
-    @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: ColumnScope,
     ) {
 
@@ -30,8 +29,7 @@ internal class ImageCheckWidgetItemStyleMakeBodyClosure(
         Row(
             GlanceModifier.Companion.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
-            content = ImageCheckWidgetItemStyleMakeBodyClosure1x1(style, memo, index, configuration)
-        )
+        ) { ImageCheckWidgetItemStyleMakeBodyClosure1x1(style, memo, index, configuration)(this) }
 
         Spacer(GlanceModifier.Companion.height(5.dp))
     }

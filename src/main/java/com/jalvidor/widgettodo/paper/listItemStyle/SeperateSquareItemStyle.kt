@@ -53,7 +53,7 @@ class SeperateSquareItemStyle : ListItemStyle {
                         .size(16.dp)
                         .zIndex(100f)
                         .align(Alignment.CenterVertically)
-                        .clickable { configuration.toggle() },
+                        .clickable(onClick = SeperateSquareItemStyleMakeBodyClosure1x1x1(configuration)),
                     contentAlignment = Alignment.TopStart,
                 ) {
 

@@ -25,9 +25,9 @@ internal class AnimalFrameWidgetStyleMakeBodyClosure1x1(
     private val style: AnimalFrameWidgetStyle,
     private val imageSize: Dp,
     private val configuration: WidgetConfiguration,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(
             modifier =
                 GlanceModifier
@@ -50,7 +50,7 @@ internal class AnimalFrameWidgetStyleMakeBodyClosure1x1(
         GridWidgetView(
             column = 1,
             row = 1,
-            cellSizeDP = 2.0,
+            thickness = 2.0,
             color = style.borderColor,
         )
         Column(
@@ -66,21 +66,23 @@ internal class AnimalFrameWidgetStyleMakeBodyClosure1x1(
                             end = imageSize,
                         ),
                 verticalAlignment = Alignment.CenterVertically,
-                content =
+                content = {
                     AnimalFrameWidgetStyleMakeBodyClosure1x1x1x1(
                         configuration,
                         style,
-                    ),
+                    )(this)
+                },
             )
             Box(
                 modifier =
                     GlanceModifier
                         .fillMaxWidth()
                         .defaultWeight(),
-                content =
+                content = {
                     AnimalFrameWidgetStyleMakeBodyClosure1x1x1x2(
                         configuration,
-                    ),
+                    )()
+                },
             )
         }
     }

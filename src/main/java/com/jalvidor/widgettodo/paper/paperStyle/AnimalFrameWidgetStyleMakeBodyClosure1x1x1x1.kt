@@ -20,9 +20,9 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 internal class AnimalFrameWidgetStyleMakeBodyClosure1x1x1x1(
     private val configuration: WidgetConfiguration,
     private val style: AnimalFrameWidgetStyle,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Box(
             modifier = GlanceModifier,
             contentAlignment = Alignment.BottomCenter,

@@ -6,9 +6,9 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 
 internal class AnimalFrameWidgetStyleMakeBodyClosure1x1x1x2(
     private val configuration: WidgetConfiguration,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         configuration.content()
     }
 }

@@ -15,9 +15,9 @@ import androidx.glance.layout.width
 internal class AnimalFrameWidgetStyleMakeBodyClosure1x2(
     private val style: AnimalFrameWidgetStyle,
     private val imageSize: Dp,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         with(scope) {
             Row(
                 modifier =

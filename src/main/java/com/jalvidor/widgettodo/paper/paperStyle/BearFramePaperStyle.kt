@@ -107,13 +107,13 @@ class BearFramePaperStyle : PaperStyle {
     override val titleColor: Color = Color.White
 
     override val itemStyle: ImageCheckItemStyle = ImageCheckItemStyle(
-        uncheckedImageResResId = R.drawable.bear_uncheck,
-        checkedImageResResId = R.drawable.bear_check,
-        doneColor = 68465836457L,
-        undoneColor = 0L,
+        normalImage = R.drawable.bear_uncheck,
+        checkImage = R.drawable.bear_check,
+        lineColor = 68465836457L,
+        deleteLine = 0L,
     )
 
     override val trackGridStyle: TrackGridStyle = TrackGridStyle(
-        showGridLine = false
+        border = false
     )
 }

@@ -16,16 +16,19 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.width
-
 import com.jalvidor.widgettodo.R
 import com.jalvidor.widgettodo.paper.TrackGridStyle
 import com.jalvidor.widgettodo.paper.TrackerWidgetItemStyle
 import com.jalvidor.widgettodo.paper.WidgetConfiguration
 import com.jalvidor.widgettodo.paper.WidgetPaperStyle
 import com.jalvidor.widgettodo.paper.listItemStyle.ImageCheckWidgetItemStyle
+import androidx.glance.background
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
 
 class BearFrameWidgetStyle : WidgetPaperStyle {
-    override val trackGridStyle = TrackGridStyle(divider = false)
+    override val trackGridStyle = TrackGridStyle(border = false)
     override val itemStyle = ImageCheckWidgetItemStyle(
         R.drawable.bear_uncheck,
         R.drawable.bear_check,
@@ -53,7 +56,7 @@ class BearFrameWidgetStyle : WidgetPaperStyle {
                     .padding(top = 40.dp)
                     .padding(horizontal = 10.dp)
                     .padding(bottom = 12.dp),
-                content = {}
+                content = { Content() }
             )
 
             Column(modifier = GlanceModifier.fillMaxHeight()) {
@@ -81,7 +84,7 @@ class BearFrameWidgetStyle : WidgetPaperStyle {
                         modifier = GlanceModifier
                             .width(200.dp)
                             .height(28.dp),
-                        content = {}
+                        content = { Title() }
                     )
                     configuration.title()
                 }
@@ -95,4 +98,43 @@ class BearFrameWidgetStyle : WidgetPaperStyle {
             }
         }
     }
+}
+
+@Composable
+private fun Content() {
+    // White rounded background without content
+    Box(
+        modifier = GlanceModifier
+            .fillMaxSize()
+            .background(Color.White)
+            .cornerRadius(8.dp),
+    ) {
+    }
+    Column(modifier = GlanceModifier.fillMaxWidth()) {
+        Row(
+            modifier = GlanceModifier
+                .fillMaxWidth()
+                .padding(horizontal = 5.dp)
+                .padding(top = 15.dp)
+        ) {
+            Spacer(modifier = GlanceModifier.defaultWeight().height(40.dp))
+            Image(
+                provider = ImageProvider(R.drawable.bear_head),
+                contentDescription = null,
+                modifier = GlanceModifier
+                    .width(40.dp)
+                    .height(40.dp),
+            )
+        }
+        Spacer(modifier = GlanceModifier.defaultWeight())
+    }
+}
+
+@Composable
+private fun Title() {
+    Image(
+        provider = ImageProvider(R.drawable.bear_title_frame),
+        contentDescription = null,
+        contentScale = ContentScale.FillBounds
+    )
 }

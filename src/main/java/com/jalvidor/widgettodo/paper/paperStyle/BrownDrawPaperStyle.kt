@@ -25,7 +25,7 @@ import com.jalvidor.widgettodo.paper.listItemStyle.BrownDrawItemStyle
 
 class BrownDrawPaperStyle : PaperStyle {
     override val appearance: Appearance =
-        Appearance(textColor = "#FF707D8E", background = "#FFF7F4EE")
+        Appearance(contentColor = "#FF707D8E", backgroundColor = "#FFF7F4EE")
 
     @SuppressLint("ComposeModifierMissing")
     @Composable
@@ -65,5 +65,5 @@ class BrownDrawPaperStyle : PaperStyle {
     override val itemStyle: ListItemStyle = BrownDrawItemStyle()
 
     override val trackGridStyle: TrackGridStyle =
-        TrackGridStyle(gridLineColor = Color(0xFF707D8E), markColor = Color(0xFF707D8E))
+        TrackGridStyle(color = Color(0xFF707D8E), weekDaysColor = Color(0xFF707D8E))
 }

@@ -24,8 +24,8 @@ import com.jalvidor.widgettodo.paper.listItemStyle.BrownDrawWidgetItemStyle
 class BrownDrawWidgetStyle : WidgetPaperStyle {
     override val itemStyle = BrownDrawWidgetItemStyle()
     override val trackGridStyle = TrackGridStyle(
-        gridColor = Color(0xFF707D8E),
-        textColor = Color(0xFF707D8E)
+        color = Color(0xFF707D8E),
+        weekDaysColor = Color(0xFF707D8E)
     )
 
     @Composable

@@ -19,7 +19,7 @@ import com.jalvidor.widgettodo.paper.listItemStyle.CherryDrawWidgetItemStyle
 
 class CherryDrawWidgetStyle : WidgetPaperStyle {
     override val itemStyle = CherryDrawWidgetItemStyle()
-    override val trackGridStyle: TrackGridStyle = TrackGridStyle(showGrid = false)
+    override val trackGridStyle: TrackGridStyle = TrackGridStyle(border = false)
 
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {
@@ -46,6 +46,7 @@ class CherryDrawWidgetStyle : WidgetPaperStyle {
             Column(
                 modifier = GlanceModifier.fillMaxSize()
             ) {
+                ComposableSingletonsCherryDrawWidgetStyleKtClosure3(this)
             }
 
             Box(

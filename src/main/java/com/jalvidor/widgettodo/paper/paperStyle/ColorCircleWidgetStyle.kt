@@ -36,9 +36,9 @@ class ColorCircleWidgetStyle(
 
     override val titleSize: TextUnit = 18.sp
 
-    override val itemStyle = ColorCircleWidgetItemStyle(border = border)
+    override val itemStyle = ColorCircleWidgetItemStyle(delete = border)
 
-    override val trackGridStyle = TrackGridStyle(fontColor = Color.Black, false)
+    override val trackGridStyle = TrackGridStyle(color = Color.Black, false)
 
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {

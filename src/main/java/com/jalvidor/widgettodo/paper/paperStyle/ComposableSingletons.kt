@@ -19,7 +19,8 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.width
 import com.jalvidor.widgettodo.R
 
-object ComposableSingletons {
+// 不能叫 ComposableSingletons：嵌套对象会和 Compose 编译器生成的 ComposableSingletons$XxxKt 类重名
+object ComposableSingletonsPaper {
 
     object SmileFaceWidgetStyleKt {
         internal val lambda_1: @Composable () -> Unit = {

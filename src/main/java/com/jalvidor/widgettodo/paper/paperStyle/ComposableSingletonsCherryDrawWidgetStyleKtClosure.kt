@@ -12,9 +12,9 @@ import androidx.glance.layout.width
 import com.jalvidor.widgettodo.R
 
 // Top row: cherry decoration on the left, remaining space filled
-internal object ComposableSingletonsCherryDrawWidgetStyleKtClosure : @Composable (RowScope) -> Unit {
+internal object ComposableSingletonsCherryDrawWidgetStyleKtClosure {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         with(rowScope) {
             Image(
                 provider = ImageProvider(R.drawable.cherry_decorator_2),

@@ -12,9 +12,9 @@ import androidx.glance.layout.width
 import com.jalvidor.widgettodo.R
 
 // Bottom row: remaining space filled, cherry decoration on the right
-internal object ComposableSingletonsCherryDrawWidgetStyleKtClosure2 : @Composable (RowScope) -> Unit {
+internal object ComposableSingletonsCherryDrawWidgetStyleKtClosure2 {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         with(rowScope) {
             Spacer(modifier = GlanceModifier.defaultWeight())
             Image(

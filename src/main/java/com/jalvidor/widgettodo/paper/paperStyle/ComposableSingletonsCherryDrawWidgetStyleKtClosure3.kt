@@ -10,9 +10,9 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 
 // Column content: top decoration row, flexible gap, bottom decoration row
-internal object ComposableSingletonsCherryDrawWidgetStyleKtClosure3 : @Composable (ColumnScope) -> Unit {
+internal object ComposableSingletonsCherryDrawWidgetStyleKtClosure3 {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         with(columnScope) {
             Row(
                 modifier = GlanceModifier

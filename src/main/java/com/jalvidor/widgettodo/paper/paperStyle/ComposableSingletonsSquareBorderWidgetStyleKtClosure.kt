@@ -2,9 +2,9 @@ package com.jalvidor.widgettodo.paper.paperStyle
 
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsSquareBorderWidgetStyleKtClosure : @Composable () -> Unit {
+internal object ComposableSingletonsSquareBorderWidgetStyleKtClosure {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Intentionally draws nothing
     }
 }

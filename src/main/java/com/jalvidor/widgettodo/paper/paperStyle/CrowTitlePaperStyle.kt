@@ -35,13 +35,13 @@ class CrowTitlePaperStyle : PaperStyle {
     override val titleSize: TextUnit = 18.sp
     override val itemStyle: ListItemStyle = CrownTitleItemStyle()
     override val appearance: Appearance = Appearance(
-        paperFontColor = "#707D8E",
-        font = "小可奶酪体",
+        contentColor = "#707D8E",
+        fontName = "小可奶酪体",
     )
     override val trackerStyle: ColorImageDateTrackerStyle = ColorImageDateTrackerStyle(
-        fireColor = Color(0xFF888888)
+        textColor = Color(0xFF888888)
     )
-    override val trackGridStyle: TrackGridStyle= TrackGridStyle(trackColor = Color(0xFFFFE3E3), false, trackFontColor = Color(0xFF888888))
+    override val trackGridStyle: TrackGridStyle= TrackGridStyle(color = Color(0xFFFFE3E3), false, weekDaysColor = Color(0xFF888888))
 
     @Composable
     override fun makeBody(configuration: Configuration) {

@@ -34,10 +34,10 @@ class CrowTitleWidgetStyle : WidgetPaperStyle {
     override val itemStyle = CrownTitleWidgetItemStyle()
 
     override val trackerStyle = ColorImageDateTrackerWidgetStyle(
-        totalColor = Color(0xFF888888)
+        textColor = Color(0xFF888888)
     )
 
-    override val trackGridStyle = TrackGridStyle(backgroundColor = Color(0xFFFFE3E3), false, textColor = Color(0xFF888888))
+    override val trackGridStyle = TrackGridStyle(color = Color(0xFFFFE3E3), false, weekDaysColor = Color(0xFF888888))
 
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {
@@ -66,7 +66,7 @@ class CrowTitleWidgetStyle : WidgetPaperStyle {
                     Row(
                         modifier = GlanceModifier.padding(horizontal = 55.dp).padding(top = 15.dp).fillMaxWidth()
                     ) {
-                        Spacer(modifier = GlanceModifier.defaultWeight())
+                        ComposableSingletonsCrowTitleWidgetStyleKt.lambda_1(this)
                     }
 
                     Image(
@@ -79,7 +79,7 @@ class CrowTitleWidgetStyle : WidgetPaperStyle {
                     Row(
                         modifier = GlanceModifier.padding(horizontal = 50.dp).fillMaxWidth(),
                     ) {
-                        Spacer(modifier = GlanceModifier.defaultWeight())
+                        ComposableSingletonsCrowTitleWidgetStyleKt.lambda_2(this)
                     }
 
                     configuration.title()

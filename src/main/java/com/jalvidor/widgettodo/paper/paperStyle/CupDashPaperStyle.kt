@@ -32,10 +32,10 @@ import com.jalvidor.widgettodo.paper.trackerStyle.CircleColorTrackerStyle
 class CupDashPaperStyle : PaperStyle {
     override val titleSize = 18.sp
 
-    override val appearance = Appearance(fontColor = "#FF143648", fontName = "小濑体")
+    override val appearance = Appearance(contentColor = "#FF143648", fontName = "小濑体")
     override val itemStyle = CupDashItemStyle()
     override val trackerStyle = CircleColorTrackerStyle()
-    override val trackGridStyle = TrackGridStyle(Color.White, false, textColor = Color(0xFF143648))
+    override val trackGridStyle = TrackGridStyle(Color.White, false, weekDaysColor = Color(0xFF143648))
 
     @Composable
     override fun makeBody(configuration: Configuration) {

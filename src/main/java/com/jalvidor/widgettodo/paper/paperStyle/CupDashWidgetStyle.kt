@@ -15,7 +15,6 @@ import androidx.glance.layout.Column
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
@@ -33,7 +32,7 @@ class CupDashWidgetStyle : WidgetPaperStyle {
 
     override val itemStyle = CupDashWidgetItemStyle()
     override val titleHeight: Dp = 20.dp
-    override val trackGridStyle = TrackGridStyle(Color.White, false, lineColor = Color(0xFF143648))
+    override val trackGridStyle = TrackGridStyle(Color.White, false, weekDaysColor = Color(0xFF143648))
     override val trackerStyle = CircleColorTrackerWidgetStyle()
 
     @Composable

@@ -7,7 +7,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
@@ -25,15 +29,15 @@ import com.jalvidor.widgettodo.paper.listItemStyle.ImageCheckItemStyle
 class DashColorPaperStyle : PaperStyle {
     override val titleSize: TextUnit = 18.sp
     override val itemStyle: ImageCheckItemStyle = ImageCheckItemStyle(
-        checkStyleBefore = R.drawable.circle_yellow_background,
-        checkStyleAfter = R.drawable.circle_yellow_background_checkmark,
-        textBackgroundColor = 0L,
-        textColor = 0xFF000000,
-        strikeThrough = false,
+        normalImage = R.drawable.circle_yellow_background,
+        checkImage = R.drawable.circle_yellow_background_checkmark,
+        lineColor = 0L,
+        deleteLine = 0xFF000000,
+        leftCheck = false,
     )
     override val trackGridStyle: TrackGridStyle = TrackGridStyle(
-        lineColor = Color.Black,
-        showTrackLineDate = false
+        color = Color.Black,
+        border = false
     )
     override val appearance: Appearance = Appearance(
         backgroundColor = "#FFAAD4FF"
@@ -74,5 +78,20 @@ class DashColorPaperStyle : PaperStyle {
                 }
             }
         }
+    }
+}
+
+// 虚线圆角矩形边框
+@Composable
+fun DashedRoundedRectangle() {
+    Canvas(modifier = Modifier.fillMaxSize()) {
+        drawRoundRect(
+            color = Color.Black,
+            cornerRadius = CornerRadius(10.dp.toPx()),
+            style = Stroke(
+                width = 1.dp.toPx(),
+                pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 5f), 0f)
+            )
+        )
     }
 }

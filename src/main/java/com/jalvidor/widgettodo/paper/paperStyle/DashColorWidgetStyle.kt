@@ -11,7 +11,6 @@ import androidx.glance.ImageProvider
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.ContentScale
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 import com.jalvidor.widgettodo.R

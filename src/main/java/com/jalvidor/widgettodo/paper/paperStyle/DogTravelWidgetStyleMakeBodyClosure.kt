@@ -19,17 +19,17 @@ internal fun DogTravelWidgetStyleMakeBodyClosure(
     configuration: WidgetConfiguration
 ): @Composable () -> Unit = {
     Box(modifier = GlanceModifier.padding(borderPadding)) {
-      Spacer(modifier = GlanceModifier.fillMaxSize())
+      ComposableSingletonsDogTravelWidgetStyleKt.lambda_1()
     }
-    Box(modifier = GlanceModifier.padding(5.0.dp), content = DogTravelWidgetStyleMakeBodyClosure1x1(4.0e1.dp, 2.0e1.dp))
+    Box(modifier = GlanceModifier.padding(5.0.dp), content = { DogTravelWidgetStyleMakeBodyClosure1x1(4.0e1.dp, 2.0e1.dp)() })
     Column(modifier = GlanceModifier.fillMaxSize().padding(15.0.dp),
     horizontalAlignment = Alignment.CenterHorizontally) {
       // memo is read here without being used
       configuration.memo
       Box(modifier = GlanceModifier.height(40.dp).padding(horizontal = 3.0e1.dp),
           contentAlignment = Alignment.CenterStart,
-          content = DogTravelWidgetStyleMakeBodyClosure1x2x1(configuration))
+          content = { DogTravelWidgetStyleMakeBodyClosure1x2x1(configuration)() })
       Box(modifier = GlanceModifier.padding(horizontal = 1.0e1.dp).padding(bottom = 1.2e1.dp).fillMaxSize(),
-      content = DogTravelWidgetStyleMakeBodyClosure1x2x2(configuration))
+      content = { DogTravelWidgetStyleMakeBodyClosure1x2x2(configuration)() })
     }
 }

@@ -19,10 +19,10 @@ import com.jalvidor.widgettodo.R
 internal class DogTravelWidgetStyleMakeBodyClosure1x1(
     private val cornerImageSize: Dp,
     private val smallTextSize: Dp
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(modifier = GlanceModifier.fillMaxSize()) {
             Row(
                 modifier = GlanceModifier.fillMaxWidth(),

@@ -6,10 +6,10 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 
 internal class DogTravelWidgetStyleMakeBodyClosure1x2x1(
     private val configuration: WidgetConfiguration
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         configuration.title()
     }
 }

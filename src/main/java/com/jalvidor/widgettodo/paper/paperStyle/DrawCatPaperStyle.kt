@@ -30,19 +30,19 @@ import com.jalvidor.widgettodo.paper.trackerStyle.ImageDateTrackerStyle
 
 class DrawCatPaperStyle : PaperStyle {
     override val appearance = Appearance(
-        textColor = "#FF3D8AB0",
-        backColor = "#FFBDD4ED",
-        fontFamily = "悠哉体"
+        contentColor = "#FF3D8AB0",
+        backgroundColor = "#FFBDD4ED",
+        fontName = "悠哉体"
     )
     override val itemStyle: ListItemStyle = DrawCatItemStyle()
     override val trackerStyle = ImageDateTrackerStyle(
-        finishedRes = R.drawable.drawcat_check,
-        unFinishRes = R.drawable.drawcat_uncheck,
-        textSize = 8.0,
+        successImage = R.drawable.drawcat_check,
+        failedImage = R.drawable.drawcat_uncheck,
+        padding = 8.0,
     )
     override val trackGridStyle = TrackGridStyle(
-        backColor = Color.White.copy(alpha = 0.65f),
-        textColor = Color(0xFF3D8AB0)
+        color = Color.White.copy(alpha = 0.65f),
+        weekDaysColor = Color(0xFF3D8AB0)
     )
 
     @Composable

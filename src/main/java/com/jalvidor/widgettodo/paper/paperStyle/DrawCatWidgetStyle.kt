@@ -27,17 +27,17 @@ import com.jalvidor.widgettodo.paper.trackerStyle.ImageDateTrackerWidgetStyle
 class DrawCatWidgetStyle : WidgetPaperStyle {
   override val itemStyle: DrawCatWidgetItemStyle = DrawCatWidgetItemStyle()
 
-  override val trackerStyle: ImageDateTrackerWidgetStyle? =
+  override val trackerStyle: ImageDateTrackerWidgetStyle =
       ImageDateTrackerWidgetStyle(
-          checkedImgResId = R.drawable.drawcat_check,
-          unCheckedImgResId = R.drawable.drawcat_uncheck,
+          successImage = R.drawable.drawcat_check,
+          failedImage = R.drawable.drawcat_uncheck,
           8.0,
       )
 
-  override val trackGridStyle: TrackGridStyle? =
+  override val trackGridStyle: TrackGridStyle =
       TrackGridStyle(
-          cellBackground = Color.White.copy(alpha = 0.65f),
-          labelColor = Color(0xFF3D8AB0),
+          color = Color.White.copy(alpha = 0.65f),
+          weekDaysColor = Color(0xFF3D8AB0),
       )
 
   @Composable
@@ -73,7 +73,7 @@ class DrawCatWidgetStyle : WidgetPaperStyle {
       Column(
           modifier = GlanceModifier.fillMaxHeight(),
           horizontalAlignment = Alignment.CenterHorizontally,
-      ) { Spacer(modifier = GlanceModifier.height(10.dp)) }
+      ) { ComposableSingletonsDrawCatWidgetStyleKt.lambda_2(this) }
 
       Box(
           modifier =

@@ -38,17 +38,17 @@ class GreenTitleWidgetStyle : WidgetPaperStyle {
         R.drawable.circle_green_border_checkmark,
         0xFFFFFFL,
         0xFF000000L,
-        isUnderLine = false,
+        leftCheck = false,
     )
     override val trackerStyle = ImageDateTrackerWidgetStyle(
         R.drawable.green_title_success,
         R.drawable.green_title_failed
     )
     override val trackGridStyle = TrackGridStyle(
-        gridColor = Color.Black.copy(0.1f),
+        color = Color.Black.copy(0.1f),
         false,
-        dateLabels = arrayOf("Mon", "Tue", "Wen","Thr", "Fri","Sat","Sun"),
-        dateLabelsColor = Color(0xFF156D39)
+        weekDays = arrayOf("Mon", "Tue", "Wen","Thr", "Fri","Sat","Sun"),
+        weekDaysColor = Color(0xFF156D39)
     )
 
     @Composable

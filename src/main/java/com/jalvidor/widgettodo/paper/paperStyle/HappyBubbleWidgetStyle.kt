@@ -13,8 +13,8 @@ import com.jalvidor.widgettodo.paper.trackerStyle.ColorImageDateTrackerWidgetSty
 
 class HappyBubbleWidgetStyle : WidgetPaperStyle {
     override val itemStyle: ImageCheckWidgetItemStyle = ImageCheckWidgetItemStyle(
-        paperImageRes = R.drawable.happy_bubble_normal,
-        paperImageCheckedRes = R.drawable.happy_bubble_check,
+        normalImage = R.drawable.happy_bubble_normal,
+        checkImage = R.drawable.happy_bubble_check,
         0x88FFA9A9,
         0L,
         false
@@ -22,19 +22,19 @@ class HappyBubbleWidgetStyle : WidgetPaperStyle {
 
 
     override val trackGridStyle: TrackGridStyle = TrackGridStyle(
-        textColor = Color(0xFF265296),
-        showBackgroundColor = false,
-        trackColor = Color(0xFF265296)
+        weekDaysColor = Color(0xFF265296),
+        border = false,
+        color = Color(0xFF265296)
     )
 
     override val trackerStyle: ColorImageDateTrackerWidgetStyle = ColorImageDateTrackerWidgetStyle(
-        fontColor = Color(0xFF265296),
-        iconColor = Color(0xFF265296)
+        textColor = Color(0xFF265296),
+        successColor = Color(0xFF265296)
     )
 
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {
         val starImageSize = 40.dp
-        Box(content = HappyBubbleWidgetStyleMakeBodyClosure(starImageSize, configuration))
+        Box(content = { HappyBubbleWidgetStyleMakeBodyClosure(starImageSize, configuration)() })
     }
 }

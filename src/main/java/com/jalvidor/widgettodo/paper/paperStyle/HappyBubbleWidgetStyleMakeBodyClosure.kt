@@ -17,12 +17,12 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 internal class HappyBubbleWidgetStyleMakeBodyClosure(
     private val imageSize: Dp,
     private val configuration: WidgetConfiguration,
-) : @Composable () -> Unit {
+) {
 	@Composable
-	override fun invoke() {
+	operator fun invoke() {
 		Row(
 			modifier = GlanceModifier.fillMaxSize().padding(10.dp),
-			content = HappyBubbleWidgetStyleMakeBodyClosure1x1(imageSize),
+			content = { HappyBubbleWidgetStyleMakeBodyClosure1x1(imageSize)(this) },
 		)
 		Box(
 			modifier = GlanceModifier.fillMaxSize().padding(15.dp),
@@ -34,17 +34,17 @@ internal class HappyBubbleWidgetStyleMakeBodyClosure(
 						Row(
 							modifier = GlanceModifier.padding(horizontal = imageSize),
 							verticalAlignment = Alignment.CenterVertically,
-							content = HappyBubbleWidgetStyleMakeBodyClosure1x2x1x1(configuration),
+							content = { HappyBubbleWidgetStyleMakeBodyClosure1x2x1x1(configuration)(this) },
 						)
 						// Takes the space left between the top row and the bottom box
 						Box(
 							modifier = GlanceModifier.defaultWeight(),
-							content = HappyBubbleWidgetStyleMakeBodyClosure1x2x1x2(configuration),
+							content = { HappyBubbleWidgetStyleMakeBodyClosure1x2x1x2(configuration)() },
 						)
 						Box(
 							modifier = GlanceModifier,
 							contentAlignment = Alignment.Center,
-							content = HappyBubbleWidgetStyleMakeBodyClosure1x2x1x3(configuration),
+							content = { HappyBubbleWidgetStyleMakeBodyClosure1x2x1x3(configuration)() },
 						)
 					},
 				)

@@ -17,10 +17,10 @@ import com.jalvidor.widgettodo.R
 /** Decoration columns on the left and right side of the bubble body. */
 internal class HappyBubbleWidgetStyleMakeBodyClosure1x1(
     private val imageSize: Dp
-) : @Composable (RowScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         with(rowScope) {
             Column(modifier = GlanceModifier.fillMaxHeight()) {
                 Image(

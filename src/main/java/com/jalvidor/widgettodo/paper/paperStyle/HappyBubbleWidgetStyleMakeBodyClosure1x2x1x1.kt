@@ -10,10 +10,10 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 /** Title row content: the configured title aligned to the bottom center. */
 internal class HappyBubbleWidgetStyleMakeBodyClosure1x2x1x1(
     private val configuration: WidgetConfiguration
-) : @Composable (RowScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Box(
             modifier = GlanceModifier,
             contentAlignment = Alignment.BottomCenter

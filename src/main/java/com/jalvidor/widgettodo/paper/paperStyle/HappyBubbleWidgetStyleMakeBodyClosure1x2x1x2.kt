@@ -5,10 +5,10 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 
 internal class HappyBubbleWidgetStyleMakeBodyClosure1x2x1x2(
     private val configuration: WidgetConfiguration
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         configuration.content()
     }
 }

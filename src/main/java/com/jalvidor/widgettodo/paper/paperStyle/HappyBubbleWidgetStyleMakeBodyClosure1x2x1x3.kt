@@ -12,10 +12,10 @@ import java.text.SimpleDateFormat
 /** Shows the note date in the memo's content color. */
 internal class HappyBubbleWidgetStyleMakeBodyClosure1x2x1x3(
     private val configuration: WidgetConfiguration
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val date = SimpleDateFormat("E  MM.dd yyyy").format(configuration.memo.listNote.date)
         Text(
             text = date,

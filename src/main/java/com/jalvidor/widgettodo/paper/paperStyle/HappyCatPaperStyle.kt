@@ -34,7 +34,7 @@ import com.jalvidor.widgettodo.paper.listItemStyle.ColorNumberItemStyle
 
 class HappyCatPaperStyle : PaperStyle {
     override val itemStyle: ColorNumberItemStyle = ColorNumberItemStyle()
-    override val trackGridStyle: TrackGridStyle = TrackGridStyle(hasHeaderDivider = false)
+    override val trackGridStyle: TrackGridStyle = TrackGridStyle(border = false)
 
     @Composable
     override fun makeBody(configuration: Configuration) {
@@ -73,10 +73,10 @@ fun HappyCatPreview() {
     MemoView(
         memo = Memo(
             type = MemoType.List,
-            listNote = ListNote(fontSize = 22),
-            habitMemo = HabitMemo(fontSize = 22),
-            textMemo = TextMemo(fontSize = 22),
-            appearance = Appearance(bgColor = "#FFEEE3")
+            listNote = ListNote(),
+            habit = HabitMemo(),
+            textMemo = TextMemo(),
+            appearance = Appearance(backgroundColor = "#FFEEE3")
         )
     )
 }

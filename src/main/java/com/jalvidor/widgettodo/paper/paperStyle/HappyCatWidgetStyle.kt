@@ -23,7 +23,7 @@ import com.jalvidor.widgettodo.paper.listItemStyle.ColorNumberWidgetItemStyle
 
 class HappyCatWidgetStyle : WidgetPaperStyle {
     override val itemStyle: ColorNumberWidgetItemStyle = ColorNumberWidgetItemStyle()
-    override val trackGridStyle: TrackGridStyle = TrackGridStyle(showBorder = false)
+    override val trackGridStyle: TrackGridStyle = TrackGridStyle(border = false)
 
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {

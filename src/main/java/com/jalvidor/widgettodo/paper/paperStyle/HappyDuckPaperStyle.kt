@@ -39,13 +39,13 @@ class HappyDuckPaperStyle : PaperStyle {
     override val itemStyle: ImageCheckItemStyle = ImageCheckItemStyle(
         R.drawable.happy_duck_normal,
         R.drawable.happy_duck_check,
-        fontColor = 0xFFA9A9,
-        fontPrimaryColor = 0xFF9CCDA5,
-        strikeThrough = false
+        lineColor = 0xFFA9A9,
+        deleteLine = 0xFF9CCDA5,
+        leftCheck = false
     )
-    override val trackGridStyle: TrackGridStyle = TrackGridStyle(Color(0xFF497B73), borderOnly = false)
+    override val trackGridStyle: TrackGridStyle = TrackGridStyle(Color(0xFF497B73), border = false)
     override val trackerStyle: ColorImageDateTrackerStyle = ColorImageDateTrackerStyle(
-        trackColor = Color(0xFF497B73),
+        successColor = Color(0xFF497B73),
         textColor = Color(0xFF497B73)
     )
 

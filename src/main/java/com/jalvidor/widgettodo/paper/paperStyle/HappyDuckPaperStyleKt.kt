@@ -18,10 +18,10 @@ fun HappyDuckPreview() {
     MemoView(
         memo = Memo(
             type = MemoType.List,
-            list = ListNote(fontSize = 23),
-            habit = HabitMemo(fontSize = 23),
-            text = TextMemo(fontSize = 23),
-            paperAppearance = HappyDuckPaperStyle().appearance
+            listNote = ListNote(),
+            habit = HabitMemo(),
+            textMemo = TextMemo(),
+            appearance = HappyDuckPaperStyle().appearance
         ),
     )
 }

@@ -19,9 +19,9 @@ import com.jalvidor.widgettodo.paper.WidgetPaperStyle
 import com.jalvidor.widgettodo.paper.listItemStyle.ImageCheckWidgetItemStyle
 
 class HelloCatWidgetStyle : WidgetPaperStyle {
-    override val itemStyle: ImageCheckWidgetItemStyle = ImageCheckWidgetItemStyle(checkColor = 0xFF000000)
+    override val itemStyle: ImageCheckWidgetItemStyle = ImageCheckWidgetItemStyle(deleteLine = 0xFF000000)
 
-    override val trackGridStyle: TrackGridStyle = TrackGridStyle(disabled = false)
+    override val trackGridStyle: TrackGridStyle = TrackGridStyle(border = false)
 
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {

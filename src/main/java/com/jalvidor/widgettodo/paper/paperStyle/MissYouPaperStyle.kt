@@ -24,19 +24,25 @@ import com.jalvidor.widgettodo.paper.PaperStyle
 import com.jalvidor.widgettodo.paper.TrackGridStyle
 import com.jalvidor.widgettodo.paper.listItemStyle.ImageItemStyle
 import com.jalvidor.widgettodo.paper.trackerStyle.ImageDateTrackerStyle
+import com.jalvidor.widgettodo.model.HabitMemo
+import com.jalvidor.widgettodo.model.ListNote
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.model.MemoType
+import com.jalvidor.widgettodo.model.TextMemo
+import com.jalvidor.widgettodo.paper.MemoView
 
 class MissYouPaperStyle : PaperStyle {
-    override val appearance: Appearance = Appearance(null, "#F9F7EC")
+    override val appearance: Appearance = Appearance(backgroundColor = "#F9F7EC")
     override val itemStyle: ImageItemStyle = ImageItemStyle(
-        imageUndoneRes = R.drawable.miss_you_dog_normal,
-        imageDoneRes = R.drawable.miss_you_dog_check
+        uncheckImage = R.drawable.miss_you_dog_normal,
+        checkImage = R.drawable.miss_you_dog_check
     )
     override val trackerStyle: ImageDateTrackerStyle = ImageDateTrackerStyle(
-        imageDoneRes = R.drawable.miss_you_dog_check,
-        imageUndoneRes = R.drawable.miss_you_dog_normal,
-        topPadding = 8.0
+        successImage = R.drawable.miss_you_dog_check,
+        failedImage = R.drawable.miss_you_dog_normal,
+        padding = 8.0
     )
-    override val trackGridStyle: TrackGridStyle = TrackGridStyle(needPaddingEnd = false)
+    override val trackGridStyle: TrackGridStyle = TrackGridStyle(border = false)
 
     @Composable
     override fun makeBody(configuration: Configuration) {
@@ -74,4 +80,16 @@ class MissYouPaperStyle : PaperStyle {
             }
         }
     }
+}
+
+@Composable
+fun MissYouDogPreview() {
+    val memo = Memo(
+        MemoType.List,
+        listNote = ListNote(),
+        habit = HabitMemo(),
+        textMemo = TextMemo(),
+        appearance = MissYouPaperStyle().appearance
+    )
+    MemoView(memo)
 }

@@ -23,18 +23,18 @@ import com.jalvidor.widgettodo.paper.trackerStyle.ImageDateTrackerWidgetStyle
 class MissYouWidgetStyle : WidgetPaperStyle {
     override val itemStyle: ImageListWidgetItemStyle =
         ImageListWidgetItemStyle(
-            selectImageResId = R.drawable.miss_you_dog_check,
-            unSelectImageResId = R.drawable.miss_you_dog_normal,
+            finishedImage = R.drawable.miss_you_dog_check,
+            normalImage = R.drawable.miss_you_dog_normal,
         )
     override val trackerStyle: ImageDateTrackerWidgetStyle =
         ImageDateTrackerWidgetStyle(
-            selectedImageResId = R.drawable.miss_you_dog_check,
-            unselectedImageResId = R.drawable.miss_you_dog_normal,
-            paddingDp = 8.0,
+            successImage = R.drawable.miss_you_dog_check,
+            failedImage = R.drawable.miss_you_dog_normal,
+            padding = 8.0,
         )
 
     override val trackGridStyle: TrackGridStyle =
-        TrackGridStyle(showGridLine = false)
+        TrackGridStyle(border = false)
 
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {
@@ -54,7 +54,7 @@ class MissYouWidgetStyle : WidgetPaperStyle {
                 Box(modifier = GlanceModifier.padding(10.dp)) {
                     Image(
                         modifier = GlanceModifier.fillMaxSize()
-                            .background(provider = ImageProvider(R.drawable.round_corner_border_10)),
+                            .background(imageProvider = ImageProvider(R.drawable.round_corner_border_10)),
                         provider = ImageProvider(R.drawable.grid_background),
                         contentDescription = null,
                         contentScale = ContentScale.FillBounds

@@ -15,12 +15,12 @@ import com.jalvidor.widgettodo.paper.MemoWidgetView
 internal fun PigTravelWidgetPreview() {
     MemoWidgetView(
         memo = Memo(
-            memoType = MemoType.List,
-            listNote = ListNote(fontSize = 15),
-            habitMemo = HabitMemo(fontSize = 15),
-            textMemo = TextMemo(fontSize = 15),
+            type = MemoType.List,
+            listNote = ListNote(),
+            habit = HabitMemo(),
+            textMemo = TextMemo(),
             appearance = Appearance(
-                background = "#DDE2B4",
+                backgroundColor = "#DDE2B4",
             )
         ),
     )

@@ -16,12 +16,12 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 internal class PigTravelWidgetStyleMakeBodyClosure(
     private val borderPadding: Dp,
     private val configuration: WidgetConfiguration
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: Composer, p2: Int) {
+    operator fun invoke() {
         Box(
             modifier = GlanceModifier.padding(borderPadding),
-            content = `ComposableSingletons$PigTravelWidgetStyleKt`.`lambda-1`
+            content = PigTravelWidgetStyleParts.background
         )
         Box(
             modifier = GlanceModifier

@@ -71,8 +71,8 @@ class PlainCirclePaperStyle : PaperStyle {
                     },
             ) {
                 if (configuration.memo.type == MemoType.Text || configuration.memo.type == null) {
-                    val lineHeight = configuration.memo.appearance.fontSize.lineHeightFrom(
-                        configuration.memo.appearance.fontName
+                    val lineHeight = lineHeightFrom(
+                        configuration.memo.appearance.fontSize, configuration.memo.appearance.fontName
                     )
                     val count = (size.height / lineHeight).toInt()
                     // Ruled lines filling the measured body height

@@ -9,9 +9,6 @@ internal class PlainCirclePaperStyleMakeBodyClosure1x2x1(
     private val sizeDelegate: MutableState<Size>
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(coordinates: LayoutCoordinates) {
-        PlainCirclePaperStyle.`makeBody$lambda$2`(
-            sizeDelegate,
-            coordinates.size.toSize()
-        )
+        sizeDelegate.value = coordinates.size.toSize()
     }
 }

@@ -30,13 +30,13 @@ class PlainSquarePaperStyle(
     override val itemStyle: PlainSquareItemStyle = PlainSquareItemStyle()
     override val trackerStyle: CircleColorTrackerStyle = CircleColorTrackerStyle.borderCircle()
     override val trackGridStyle: TrackGridStyle =
-        TrackGridStyle(borderColor = !background)
+        TrackGridStyle(border = !background)
 
-    override fun getAppearance(): Appearance {
+    override val appearance: Appearance get() {
         return if (background) {
             Appearance(
                 backgroundColor = "#F7CE46",
-                fontFamily = "-Regular"
+                fontName = "-Regular"
             )
         } else {
             Appearance(backgroundColor = "#FFFAF9BB")

@@ -28,7 +28,7 @@ class PlainSquareWidgetStyle(
     override val itemStyle = PlainSquareWidgetItemStyle()
     override val trackerStyle = CircleColorTrackerWidgetStyle.borderCircle()
     override val trackGridStyle = TrackGridStyle(
-        background = !background,
+        border = !background,
     )
 
     @Composable

@@ -1,6 +1,7 @@
 package com.jalvidor.widgettodo.paper.paperStyle
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
@@ -16,17 +17,17 @@ import java.util.concurrent.atomic.AtomicReference
 
 @Suppress("unused", "FunctionName", "LocalVariableName")
 internal class RabitCloudWidgetStyleMakeBodyClosure(
-    private val decorateSize: AtomicReference<Float?>,
-    private val rabitSize: Float,
+    private val decorateSize: AtomicReference<Dp?>,
+    private val rabitSize: Dp,
     private val configuration: WidgetConfiguration
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(
             modifier = GlanceModifier.padding(4.dp).fillMaxSize(),
         ) {
             Box(
-                modifier = GlanceModifier.fillMaxSize().padding((decorateSize.get()!! / 2).dp),
+                modifier = GlanceModifier.fillMaxSize().padding(decorateSize.get()!! / 2),
                 content = { RabitCloudBackground() },
             )
             Column(
@@ -35,17 +36,17 @@ internal class RabitCloudWidgetStyleMakeBodyClosure(
                 Row(
                     modifier = GlanceModifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
-                    content = RabitCloudWidgetStyleMakeBodyClosure1x1x1x1(decorateSize, configuration),
+                    content = { RabitCloudWidgetStyleMakeBodyClosure1x1x1x1(decorateSize, configuration)(this) },
                 )
                 Row(
                     modifier = GlanceModifier.defaultWeight().fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
-                    content = RabitCloudWidgetStyleMakeBodyClosure1x1x1x2(decorateSize),
+                    content = { RabitCloudWidgetStyleMakeBodyClosure1x1x1x2(decorateSize)(this) },
                 )
                 Row(
-                    modifier = GlanceModifier.height(rabitSize.dp).fillMaxWidth(),
+                    modifier = GlanceModifier.height(rabitSize).fillMaxWidth(),
                     verticalAlignment = Alignment.Bottom,
-                    content = RabitCloudWidgetStyleMakeBodyClosure1x1x1x3(rabitSize, decorateSize),
+                    content = { RabitCloudWidgetStyleMakeBodyClosure1x1x1x3(rabitSize, decorateSize)(this) },
                 )
             }
         }
@@ -55,7 +56,7 @@ internal class RabitCloudWidgetStyleMakeBodyClosure(
         ) {
             Box(
                 modifier = GlanceModifier.padding(horizontal = 10.dp)
-                    .padding(top = decorateSize.get()!!.dp, bottom = decorateSize.get()!!.dp).fillMaxSize(),
+                    .padding(top = decorateSize.get()!!, bottom = decorateSize.get()!!).fillMaxSize(),
             ) {
                 configuration.content()
             }

@@ -27,9 +27,9 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x1(
     private val decorateSize: AtomicReference<Dp?>,
     private val configuration: WidgetConfiguration
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) = with(rowScope) {
+    operator fun invoke(rowScope: RowScope) = with(rowScope) {
         Spacer(modifier = GlanceModifier.defaultWeight())
         Box(
             modifier = GlanceModifier

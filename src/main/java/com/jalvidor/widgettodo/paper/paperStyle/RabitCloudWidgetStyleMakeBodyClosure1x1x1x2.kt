@@ -15,9 +15,9 @@ import com.jalvidor.widgettodo.R
 
 internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x2(
     private val decorateSize: AtomicReference<Dp?>
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) = with(rowScope) {
+    operator fun invoke(rowScope: RowScope) = with(rowScope) {
         Image(
             provider = ImageProvider(R.drawable.rabit_cloud_left),
             contentDescription = null,

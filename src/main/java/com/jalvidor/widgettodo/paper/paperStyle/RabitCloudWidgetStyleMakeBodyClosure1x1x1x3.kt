@@ -16,9 +16,9 @@ import com.jalvidor.widgettodo.R
 internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x3(
     private val rabitSize: Dp,
     private val decorateSize: AtomicReference<Dp?>
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) = with(rowScope) {
+    operator fun invoke(rowScope: RowScope) = with(rowScope) {
         Image(
             provider = ImageProvider(R.drawable.rabit_cloud_rabit),
             contentDescription = null,

@@ -79,5 +79,5 @@ class RichDatePaperStyle(
 @Preview
 @Composable
 fun RichdatePreview() {
-    MemoView(memo = Memo(note = ListNote(style = 33)))
+    MemoView(memo = Memo(listNote = ListNote()))
 }

@@ -26,11 +26,11 @@ internal fun RichDateWidgetStyleMakeBodyClosure(
             .fillMaxWidth()
             .padding(horizontal = 15.dp),
         verticalAlignment = Alignment.Bottom,
-        content = RichDateWidgetStyleMakeBodyClosure1x1(style, configuration, memo)
+        content = { RichDateWidgetStyleMakeBodyClosure1x1(style, configuration, memo)(this) }
     )
     Box(
         modifier = GlanceModifier.padding(horizontal = 15.dp)
             .padding(bottom = 15.dp),
-        content = RichDateWidgetStyleMakeBodyClosure1x2(configuration)
+        content = { RichDateWidgetStyleMakeBodyClosure1x2(configuration)() }
     )
 }

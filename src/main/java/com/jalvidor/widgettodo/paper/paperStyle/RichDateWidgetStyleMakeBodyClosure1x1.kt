@@ -21,10 +21,10 @@ internal class RichDateWidgetStyleMakeBodyClosure1x1(
     private val style: RichDateWidgetStyle,
     private val configuration: WidgetConfiguration,
     private val memo: Memo
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         with(rowScope) {
             Text(
                 text = "TITLE: ",

@@ -22,10 +22,10 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 
 internal class RichDateWidgetStyleMakeBodyClosure1x2(
     private val configuration: WidgetConfiguration
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Image(
             provider = ImageProvider(R.drawable.grid_background),
             contentDescription = null,
@@ -33,42 +33,18 @@ internal class RichDateWidgetStyleMakeBodyClosure1x2(
             contentScale = ContentScale.FillBounds,
         )
 
+        // 左右边框线
         Row(
             modifier = GlanceModifier.fillMaxSize(),
         ) {
-            Spacer(
-                modifier = GlanceModifier
-                    .width(2.dp)
-                    .fillMaxHeight()
-            )
-            Spacer(
-                modifier = GlanceModifier.defaultWeight()
-            )
-
-            Spacer(
-                modifier = GlanceModifier
-                    .width(2.dp)
-                    .fillMaxHeight()
-            )
-
+            ComposableSingletonsPaper.RichDateWidgetStyleKt.lambda_3(this)
         }
 
+        // 上下边框线
         Column(
             modifier = GlanceModifier.fillMaxSize()
         ) {
-            Spacer(
-                modifier = GlanceModifier
-                    .height(2.dp)
-                    .fillMaxWidth()
-            )
-            Spacer(
-                modifier = GlanceModifier.defaultWeight()
-            )
-            Spacer(
-                modifier = GlanceModifier
-                    .height(2.dp)
-                    .fillMaxWidth()
-            )
+            ComposableSingletonsPaper.RichDateWidgetStyleKt.lambda_6(this)
         }
 
         Box(modifier = GlanceModifier.fillMaxSize()) {

@@ -36,27 +36,27 @@ class SmileFaceWidgetStyle : WidgetPaperStyle {
         get() = 16.sp
 
     override val itemStyle: ImageCheckWidgetItemStyle = ImageCheckWidgetItemStyle(
-        checkedImageId = R.drawable.smile_face_empty,
-        uncheckedImageId = R.drawable.smile_face_smile,
-        Color.Transparent
+        normalImage = R.drawable.smile_face_empty,
+        checkImage = R.drawable.smile_face_smile,
+        0L
     )
 
     override val trackerStyle: ImageDateTrackerWidgetStyle = ImageDateTrackerWidgetStyle(
-        checkedImageId = R.drawable.smile_face_smile,
-        uncheckedImageId = R.drawable.smile_face_empty
+        successImage = R.drawable.smile_face_smile,
+        failedImage = R.drawable.smile_face_empty
     )
 
     override val trackGridStyle: TrackGridStyle = TrackGridStyle(
         Color.Black,
         false,
-        textColor = Color.Black
+        weekDaysColor = Color.Black
     )
 
     @SuppressLint("RestrictedApi")
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {
         Box {
-            ImageWidget(image = R.drawable.smile_face_bg, contentScale = ContentScale.FillBounds)
+            ComposableSingletonsPaper.SmileFaceWidgetStyleKt.lambda_4()
         }
         Column(
             modifier = GlanceModifier.fillMaxSize().padding(10.dp),

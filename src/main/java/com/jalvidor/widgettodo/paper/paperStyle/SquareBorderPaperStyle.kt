@@ -28,6 +28,10 @@ import com.jalvidor.widgettodo.paper.Configuration
 import com.jalvidor.widgettodo.paper.PaperStyle
 import com.jalvidor.widgettodo.paper.listItemStyle.ColorNumberItemStyle
 import com.jalvidor.widgettodo.paper.trackerStyle.LineEmojTrackerStyle
+import androidx.compose.ui.tooling.preview.Preview
+import com.jalvidor.widgettodo.model.ListNote
+import com.jalvidor.widgettodo.model.Memo
+import com.jalvidor.widgettodo.paper.MemoView
 
 /**
  * 方格边框效果式样
@@ -118,4 +122,12 @@ class SquareBorderPaperStyle : PaperStyle {
             }
         }
     }
+}
+
+@Composable
+@Preview
+fun SquareBoardPreview() {
+    MemoView(
+        memo = Memo(listNote = ListNote()),
+    )
 }

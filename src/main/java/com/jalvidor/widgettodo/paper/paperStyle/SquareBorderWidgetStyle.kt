@@ -1,50 +1,31 @@
 package com.jalvidor.widgettodo.paper.paperStyle
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
-import androidx.glance.background
-import androidx.glance.layout.Box
+import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
-import androidx.glance.layout.Row
-import androidx.glance.layout.Spacer
-import androidx.glance.layout.fillMaxHeight
-import androidx.glance.layout.fillMaxWidth
-import androidx.glance.layout.height
-import androidx.glance.layout.width
+import androidx.glance.layout.fillMaxSize
 
-@Composable
-fun SquareBorderWidgetStyle(
-    modifier: GlanceModifier = GlanceModifier,
-    content: @Composable () -> Unit,
-) {
-    Box(
-        modifier = modifier.fillMaxWidth().fillMaxHeight(),
-    ) {
-        // Left and right border lines
-        Row(modifier = GlanceModifier.fillMaxHeight()) {
-            Box(
-                modifier = GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black),
-                content = ComposableSingletonsSquareBorderWidgetStyleKtClosure,
-            )
-            Spacer(modifier = GlanceModifier.defaultWeight())
-            Box(
-                modifier = GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black),
-            ) {}
-        }
-        // Top and bottom border lines
+import com.jalvidor.widgettodo.paper.WidgetConfiguration
+import com.jalvidor.widgettodo.paper.WidgetPaperStyle
+import com.jalvidor.widgettodo.paper.listItemStyle.ColorNumberWidgetItemStyle
+import com.jalvidor.widgettodo.paper.trackerStyle.LineEmojTrackerWidgetStyle
+
+class SquareBorderWidgetStyle : WidgetPaperStyle {
+
+    override val titleSize: TextUnit
+        get() = 16.sp
+    override val trackerStyle: LineEmojTrackerWidgetStyle = LineEmojTrackerWidgetStyle()
+    override val itemStyle: ColorNumberWidgetItemStyle = ColorNumberWidgetItemStyle()
+
+    @Composable
+    override fun makeBody(configuration: WidgetConfiguration) {
         Column(
-            modifier = GlanceModifier.fillMaxWidth(),
-        ) {
-            Box(
-                modifier = GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black),
-            ) {}
-            Spacer(modifier = GlanceModifier.defaultWeight())
-            Box(
-                modifier = GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black),
-            ) {}
-        }
-        content()
+            modifier = GlanceModifier.fillMaxSize(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            content = { SquareBorderWidgetStyleMakeBodyClosure(configuration, this@SquareBorderWidgetStyle)(this) }
+        )
     }
 }

@@ -1,5 +1,8 @@
 package com.jalvidor.widgettodo.paper.paperStyle
 
+import androidx.glance.layout.width
+import androidx.glance.layout.fillMaxHeight
+import androidx.glance.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -26,10 +29,10 @@ import com.jalvidor.widgettodo.paper.WidgetConfiguration
 internal class SquareBorderWidgetStyleMakeBodyClosure(
     private val configuration: WidgetConfiguration,
     private val style: SquareBorderWidgetStyle,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         val memo = configuration.memo
         val modifier = GlanceModifier.height(35.dp)
             .padding(bottom = 5.dp)
@@ -38,7 +41,7 @@ internal class SquareBorderWidgetStyleMakeBodyClosure(
         Row(
             modifier = modifier.padding(horizontal = 15.dp),
             verticalAlignment = Alignment.Bottom,
-            content = SquareBorderWidgetStyleMakeBodyClosure1x1(style, configuration, memo)
+            content = { SquareBorderWidgetStyleMakeBodyClosure1x1(style, configuration, memo)(this) }
         )
 
         // 便签网格背景
@@ -52,17 +55,34 @@ internal class SquareBorderWidgetStyleMakeBodyClosure(
                 modifier = GlanceModifier.background(Color.White),
                 contentScale = ContentScale.FillBounds
             )
+            // 左右边框线
             Row(
                 GlanceModifier.fillMaxSize(),
             ) {
+            Box(
+                modifier = GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black),
+                content = { ComposableSingletonsSquareBorderWidgetStyleKtClosure() },
+            )
+            Spacer(modifier = GlanceModifier.defaultWeight())
+            Box(
+                modifier = GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black),
+            ) {}
             }
+            // 上下边框线
             Column(
                 modifier = GlanceModifier.fillMaxSize(),
             ) {
+            Box(
+                modifier = GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black),
+            ) {}
+            Spacer(modifier = GlanceModifier.defaultWeight())
+            Box(
+                modifier = GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black),
+            ) {}
             }
             Box(
                 modifier = GlanceModifier.fillMaxSize(),
-                content = SquareBorderWidgetStyleMakeBodyClosure1x2x1(configuration)
+                content = { SquareBorderWidgetStyleMakeBodyClosure1x2x1(configuration)() }
             )
         }
     }

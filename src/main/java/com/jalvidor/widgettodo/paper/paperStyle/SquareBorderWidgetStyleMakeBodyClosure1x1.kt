@@ -22,10 +22,10 @@ internal class SquareBorderWidgetStyleMakeBodyClosure1x1(
     private val style: SquareBorderWidgetStyle,
     private val configuration: WidgetConfiguration,
     private val memo: Memo
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         with(rowScope) {
             Text(
                 text = "TITLE: ",

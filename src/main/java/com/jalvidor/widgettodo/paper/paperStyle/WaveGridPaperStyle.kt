@@ -38,13 +38,13 @@ class WaveGridPaperStyle : PaperStyle {
     override val appearance: Appearance = Appearance(fontName = "XiaolaiSC")
 
     override val trackerStyle: ImageDateTrackerStyle = ImageDateTrackerStyle(
-        checkedTrackerImageRes = R.drawable.wave_grid_flower_1,
-        uncheckedTrackerImageRes = R.drawable.wave_grid_uncheck,
+        successImage = R.drawable.wave_grid_flower_1,
+        failedImage = R.drawable.wave_grid_uncheck,
         padding = 8.0,
     )
 
     override val trackGridStyle: TrackGridStyle =
-        TrackGridStyle(backgroundColor = Color.Transparent, textColor = Color.Black)
+        TrackGridStyle(color = Color.Transparent, weekDaysColor = Color.Black)
 
     override val itemStyle: WaveGridItemStyle = WaveGridItemStyle()
 

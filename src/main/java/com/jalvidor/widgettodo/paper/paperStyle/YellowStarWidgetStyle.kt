@@ -13,7 +13,6 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
@@ -87,7 +86,6 @@ class YellowStarWidgetStyle : WidgetPaperStyle {
         )
         Spacer(modifier = GlanceModifier.width(4.dp))
         Box(modifier = GlanceModifier.fillMaxWidth().defaultWeight()) {
-          Divider()
         }
 
         val dateStr = SimpleDateFormat("yyyy-MM/dd").format(memo.listNote.date)

@@ -1,0 +1,5 @@
+package com.jalvidor.widgettodo.model
+
+data class SMSInfo(
+    val phone: String?,
+)

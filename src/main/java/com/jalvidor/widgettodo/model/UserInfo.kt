@@ -1,0 +1,6 @@
+package com.jalvidor.widgettodo.model
+
+data class UserInfo(
+    val uuid: String,
+    val premium: Boolean,
+)

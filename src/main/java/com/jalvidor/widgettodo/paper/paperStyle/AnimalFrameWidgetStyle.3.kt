@@ -1,8 +1,0 @@
-package com.jalvidor.widgettodo.paper.paperStyle
-
-import androidx.compose.runtime.Composable
-
-@Composable
-private fun Content() {
-
-}
