@@ -111,7 +111,7 @@ fun TrashPage(
     val columnsCount = max(2, screenWidth / (COLUMN_WIDTH + 10))
     // Width left after the columns is shared evenly by the gaps between and around them
     val widthAfterColumns = screenWidth - columnsCount * COLUMN_WIDTH
-    val padding = widthAfterColumns / (columnsCount + 1)
+    val padding = (widthAfterColumns / (columnsCount + 1)).coerceAtLeast(0) // 窄屏时不让边距变成负数
     
     LaunchedEffect(Unit) {
         loadDeletedMemos(

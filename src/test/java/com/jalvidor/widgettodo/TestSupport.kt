@@ -9,6 +9,7 @@ import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import kotlinx.coroutines.job
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import widgetmemo.standin.MakerServer
 
 // Runs the main looper until the view model's writes (main thread -> Room's threads -> main thread) are done.
 fun settle() {
@@ -37,7 +38,14 @@ fun restartApp(): WidgetMemoApplication {
     return ApplicationProvider.getApplicationContext<WidgetMemoApplication>().apply { onCreate() }
 }
 
+// The maker's server stand-in on loopback, once per test process; the app's base URL setting points at it
+val makerServer: MakerServer by lazy { MakerServer().start().also { System.setProperty("widgetmemo.server", it.url) } }
+
 // After each test, so that the next test's WidgetMemoApplication starts as on a new install
 class FreshProcessRule : ExternalResource() {
+    override fun before() {
+        makerServer
+    }
+
     override fun after() = resetProcessState()
 }
