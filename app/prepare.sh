@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the app module's build:
 # 1. target/sources: ../src/main/java and ../stubs, less the files in excluded.txt (those that don't compile yet).
-# 2. aapt v1 makes target/resources.ap_ from ../src/main/res and every AAR's res (deps/target/res), and an R class for
+# 2. aapt v1 makes target/resources.ap_ from ../src/main/res (and assets) and every AAR's res (deps/target/res), and an R class for
 #    every library package with the same ids; the app keeps its own R.java, whose ids public.xml pins: each of its
 #    constants must come out of aapt unchanged, then aapt's copy of the app's R is dropped.
 # 3. target/test-config: the properties that tell Robolectric where the manifest and the resource apk are.
@@ -24,6 +24,7 @@ excludes=$(sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's/^/--exclude=
 [ -d "$root/stubs" ] && cp -r "$root/stubs/." "$target/sources/"
 
 res_args=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && res_args+=(-A "$root/src/main/assets")
 for dir in "$deps"/res/*; do res_args+=(-S "$dir"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \

@@ -66,8 +66,8 @@ class MakerServer {
             }
             "premiumState", "registerPay" -> find(params["userID"] ?: params["phone"])?.let { ok(info(it)) } ?: fail("用户不存在")
             "getWxpayOrderInfo" -> {
-                orders += params + ("type" to "wxpay")
                 val prepay = "wx" + UUID.randomUUID().toString().replace("-", "").take(24)
+                orders += params + ("type" to "wxpay") + ("prepayid" to prepay)
                 val order = mapOf("appid" to "YOUR_WECHAT_APP_ID", "partnerid" to "1900000109", "prepayid" to prepay,
                     "package" to "Sign=WXPay", "noncestr" to UUID.randomUUID().toString().take(16),
                     "timestamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to "standin")

@@ -19,6 +19,8 @@ class AlarmReceiver : BroadcastReceiver() {
         WidgetMemoViewModel.loadMemoIfNeeded(context)
         val memo = WidgetMemoViewModel.widgetmemos.firstOrNull { it.id.toString() == memoID }
         val item = memo?.listNote?.items?.firstOrNull { it.id.toString() == itemID }
+        // 提醒已取消或事项已删除：闹钟还在，但不再通知
+        if (item?.alarmTime == null) return
 
         // 点击通知打开主界面并定位到这条便签
         val openIntent = Intent(context, MainActivity::class.java).apply {

@@ -1,11 +1,16 @@
 package com.jalvidor.widgettodo
 
+import android.os.Handler
 import android.os.Looper
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.jalvidor.widgettodo.model.MemoOrder
 import com.jalvidor.widgettodo.model.WidgetMemoManager
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.job
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +27,14 @@ fun settle() {
     error("view model writes did not finish")
 }
 
+// The view model's states as the first test found them, right after a new install's start
+private val startStates: Map<MutableState<Any?>, Any?> by lazy {
+    @Suppress("UNCHECKED_CAST")
+    WidgetMemoViewModel::class.java.declaredFields.filter { MutableState::class.java.isAssignableFrom(it.type) }
+        .map { field -> field.isAccessible = true; field.get(WidgetMemoViewModel) as MutableState<Any?> }
+        .associateWith { it.value }
+}
+
 // The app's state lives in Kotlin objects, which outlive one Robolectric test: set them back to what a new process has
 private fun resetProcessState() {
     settle()
@@ -30,6 +43,7 @@ private fun resetProcessState() {
     WidgetMemoViewModel.hasloadData = false
     WidgetMemoViewModel._widgetmemos.clear()
     WidgetMemoViewModel._widgetmemoSets.clear()
+    startStates.forEach { (state, value) -> state.value = value }
 }
 
 // The app started again in a new process, on the same files
@@ -41,11 +55,26 @@ fun restartApp(): WidgetMemoApplication {
 // The maker's server stand-in on loopback, once per test process; the app's base URL setting points at it
 val makerServer: MakerServer by lazy { MakerServer().start().also { System.setProperty("widgetmemo.server", it.url) } }
 
-// After each test, so that the next test's WidgetMemoApplication starts as on a new install
+// After each test, so that the next test's WidgetMemoApplication starts as on a new install.
+// Compose applies state written outside a composition through its global snapshot manager, which is bound to the
+// first test's main looper (Robolectric makes a new one for each test): the rule applies such writes itself.
 class FreshProcessRule : ExternalResource() {
+    private var watcher: ObserverHandle? = null
+
     override fun before() {
         makerServer
+        startStates
+        val posted = AtomicBoolean()
+        watcher = Snapshot.registerGlobalWriteObserver {
+            if (posted.compareAndSet(false, true)) {
+                Handler(Looper.getMainLooper()).post { posted.set(false); Snapshot.sendApplyNotifications() }
+            }
+        }
+        Snapshot.sendApplyNotifications()
     }
 
-    override fun after() = resetProcessState()
+    override fun after() {
+        resetProcessState()
+        watcher!!.dispose()
+    }
 }

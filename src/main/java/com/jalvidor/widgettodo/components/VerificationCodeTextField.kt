@@ -140,7 +140,7 @@ fun VerificationCodeTextField(
                 modifier = Modifier.size((200 / count).dp),
                 contentColor = backgroundColor,
                 elevation = flipCardElevation,
-                content = VerificationCodeTextFieldVerificationCodeTextFieldClosure2x2(state, code, index, fontColor, fontSize, cursorVisible),
+                content = { VerificationCodeTextFieldVerificationCodeTextFieldClosure2x2(state, code, index, fontColor, fontSize, cursorVisible)() },
             )
         }
 

@@ -19,10 +19,10 @@ internal class VerificationCodeTextFieldVerificationCodeTextFieldClosure2x2(
     private val textColor: Color,
     private val fontSize: TextUnit,
     private val isVisible: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             when (codeState) {
                 CodeState.PENDING -> {

@@ -136,7 +136,7 @@ object WidgetMemoViewModel : ViewModel() {
         Log.d("Delete ", "Update Memo")
         val index = _widgetmemos.indexOfFirst { it.id == memo.id }
         if (index != -1) {
-            val updatedMemo = memo.copy(insertDate = Date())
+            val updatedMemo = memo.copy(insertDate = Date(), updateAt = Date())
             _widgetmemos[index] = updatedMemo
             viewModelScope.launch(block = WidgetMemoViewModelUpdateMemoClosure(updatedMemo))
         } else {

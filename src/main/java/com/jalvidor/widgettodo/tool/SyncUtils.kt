@@ -96,7 +96,7 @@ object SyncUtils {
         val backupDir = "$server/widgettodo-data/backup/${SimpleDateFormat("yyyyMMdd_HHmmss",
             Locale.getDefault()
         ).format(Date())}"
-        sardine.createDirectory(backupDir)
+        createDirectoryIfNeeded(sardine, "$server/widgettodo-data/backup", backupDir.substringAfterLast("/"))
 
         // 获取本地数据
         val localData = loadLocalData(context)
@@ -137,7 +137,7 @@ object SyncUtils {
         // 删除旧备份
         val backups = sardine.list("$server/widgettodo-data/backup")
             .filter { it.isDirectory }                   // 只看子目录
-            .filter { it.path != "/dav/widgettodo-data/backup" }  // 排除父目录自身
+            .filter { it.path.trimEnd('/') != "/dav/widgettodo-data/backup" }  // 排除父目录自身
             .sortedByDescending { it.path }              // 按名字降序
 
         if (backups.size > 20) {
@@ -145,7 +145,7 @@ object SyncUtils {
                 .drop(20)                                 // 丢掉最新的 20 个，剩下的都是旧的
                 .forEach { oldBackup ->
                     // 拿到 basename
-                    val folderName = oldBackup.path.substringAfterLast("/")
+                    val folderName = oldBackup.name
                     sardine.delete("$server/widgettodo-data/backup/$folderName")
                 }
         }

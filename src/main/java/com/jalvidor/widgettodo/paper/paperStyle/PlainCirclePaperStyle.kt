@@ -74,7 +74,8 @@ class PlainCirclePaperStyle : PaperStyle {
                     val lineHeight = lineHeightFrom(
                         configuration.memo.appearance.fontSize, configuration.memo.appearance.fontName
                     )
-                    val count = (size.height / lineHeight).toInt()
+                    // 字体度量为 0（字体未加载）时不画横线，否则行数无穷大
+                    val count = if (lineHeight > 0f) (size.height / lineHeight).toInt() else 0
                     // Ruled lines filling the measured body height
                     Column(
                         Modifier.fillMaxSize(),
