@@ -1,9 +1,5 @@
 package com.jalvidor.widgettodo
 
-import android.os.Handler
-import android.os.Looper
-import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
@@ -28,7 +24,6 @@ import com.jalvidor.widgettodo.model.WidgetMemoManager
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import com.jalvidor.widgettodo.tool.loadSyncStates
 import java.io.File
-import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
@@ -56,24 +51,14 @@ class SyncTest {
     private val app = ApplicationProvider.getApplicationContext<WidgetMemoApplication>()
     private val vm = WidgetMemoViewModel
 
-    // A paying user who has consented; and a stand-in for Compose's global snapshot watcher, which stays tied to the
-    // first test's main looper: state written outside a composition (restart, the sync's threads) reaches the screen
+    // A paying user who has consented
     private val paidAndConsented = object : ExternalResource() {
-        private var watcher: ObserverHandle? = null
-
         override fun before() {
             app.editor().putBoolean("Privacy_Confirm_Key", true).commit()
             // as the app does after payment (and its one reminder to bind a phone, shown then)
             vm.isProAccount.value = true
             app.editor().putBoolean("PRO_ACCOUNT", true).putBoolean("PREMIUM_BINDPHONE_REMINDER", true).commit()
-            val posted = AtomicBoolean()
-            watcher = Snapshot.registerGlobalWriteObserver {
-                if (posted.compareAndSet(false, true)) Handler(Looper.getMainLooper()).post { posted.set(false); Snapshot.sendApplyNotifications() }
-            }
-            Snapshot.sendApplyNotifications()
         }
-
-        override fun after() = watcher!!.dispose()
     }
 
     @get:Rule

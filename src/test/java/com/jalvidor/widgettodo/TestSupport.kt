@@ -7,6 +7,9 @@ import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.jalvidor.widgettodo.model.MemoOrder
 import com.jalvidor.widgettodo.model.WidgetMemoManager
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
@@ -64,6 +67,10 @@ class FreshProcessRule : ExternalResource() {
     override fun before() {
         makerServer
         startStates
+        // Robolectric doesn't run the androidx.startup provider that starts WorkManager (Glance's widget sessions run on it)
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            ApplicationProvider.getApplicationContext(), Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
         val posted = AtomicBoolean()
         watcher = Snapshot.registerGlobalWriteObserver {
             if (posted.compareAndSet(false, true)) {
