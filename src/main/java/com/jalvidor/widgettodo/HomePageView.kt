@@ -33,6 +33,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -97,7 +98,8 @@ fun HomePageView(
     val showGetOrderIndicator = remember { mutableStateOf(false) }
     val premiumBindPhoneDialog = remember { mutableStateOf(false) }
     val showMultiSelect = remember { mutableStateOf(false) }
-    val flipModeState = remember { mutableStateOf(false) }
+    // 翻页模式和所选分组在打开便签再返回后保持
+    val flipModeState = rememberSaveable { mutableStateOf(false) }
     val deleteDialog = remember { mutableStateOf(false) }
     val showRatingDialog = remember { mutableStateOf(false) }
     val showPromotionDialog = remember { mutableStateOf(false) }
@@ -105,7 +107,7 @@ fun HomePageView(
     val showCountdownFab = remember { mutableStateOf(false) }
     val countdownText = remember { mutableStateOf("") }
     val selectedMemo = remember { mutableStateListOf<UUID>() }
-    val currentSet = remember { mutableStateOf<UUID?>(null) }
+    val currentSet = rememberSaveable { mutableStateOf<UUID?>(null) }
 
     // 当前分组的便签，没有选分组时显示全部
     val showMemos = viewModel.widgetmemos.filter { currentSet.value == null || it.setID == currentSet.value }
