@@ -26,7 +26,7 @@ fun AppRouter(
         composable("List") {
             HomePageView(
                 model = viewModel,
-                onToPrivacyPage = { toApp(webPageUrl) },
+                onToPrivacyPage = { navController.navigate("Privacy") },
                 onToEditor = {
                     viewModel.onEditorMemo.value = it
                     navController.navigate("Editor")
@@ -56,7 +56,7 @@ fun AppRouter(
                 }
             )
         }
-        composable("Privacy") { WebView(webPageUrl) { navController.navigate("List") } }
+        composable("Privacy") { WebView(webPageUrl) { navController.popBackStack() } }
         composable(
             "Agreement",
             content = { AppRouterAppRouterClosure1x6(navController)(this, it) }

@@ -306,7 +306,7 @@ class EditorTest {
         assertNull(vm.onWidgetMemo.value)
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(7)
         assertNotNull(runBlocking { getAppWidgetState(app, PreferencesGlanceStateDefinition, glanceId) }[widgetMemoUpdateNameKey])
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7) != null }
+        runUntil("the widget drawn") { shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7) != null }
         val saved = savedAfterRestart(memo.id)
         assertEquals("Weekend", saved.title)
         assertEquals(listOf("bread" to false, "eggs" to false, "milk" to true), saved.listNote.items.map { it.things to it.finished })

@@ -13,6 +13,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.jalvidor.widgettodo.model.MemoOrder
 import com.jalvidor.widgettodo.model.WidgetMemoManager
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.job
 import org.junit.rules.ExternalResource
@@ -28,6 +29,17 @@ fun settle() {
         Thread.sleep(10)
     }
     error("view model writes did not finish")
+}
+
+// Runs the app until the condition holds. The main looper's clock (Glance's frames and session timeouts) moves on with
+// the wall clock: ahead of it, Glance would give up before its work on other threads is done.
+fun runUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out: $what" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(10)
+    }
 }
 
 // The view model's states as the first test found them, right after a new install's start

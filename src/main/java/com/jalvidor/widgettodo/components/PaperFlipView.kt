@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import kotlin.math.abs
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -82,7 +83,8 @@ fun PaperFlipView(
                     (pageSizeHeight / 2 / 2)
 
             val nextPage = if (k) currentPage.value + 1 else currentPage.value
-            val targetScrollValue = (nextPage * (pageSizeHeight / 2) * density.density).toInt()
+            // 向上取整：向下取整后 currentPage 会算成前一页（页高不是整像素时）
+            val targetScrollValue = ceil(nextPage * (pageSizeHeight / 2) * density.density).toInt()
 
             val distance = abs(targetScrollValue - scrollState.value)
             if (distance > 5) {

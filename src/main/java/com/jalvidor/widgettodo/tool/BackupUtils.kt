@@ -160,6 +160,8 @@ object BackupUtils {
                     }
                 } else null
             }
+            // 既没有便签也没有分组：不是本应用的备份文件
+            if (backupMemos == null && backupMemoSets == null) throw IOException("不是备份文件")
             withContext(Dispatchers.IO, BackupUtilsImportBackupClosure4(backupMemos, backupMemoSets, tempDir, context))
 
         } catch (e: Exception) {

@@ -59,9 +59,10 @@ internal class BackupUtilsImportBackupClosure4(
             }
         }
 
+        // 和数据库里一样：导入的加在已有的之后，同一 id 的换成导入的
         withContext(Dispatchers.Main) {
-            memos?.let(WidgetMemoViewModel::updateMemos)
-            memoSets?.let(WidgetMemoViewModel::updateMemoSets)
+            memos?.let { WidgetMemoViewModel.updateMemos(WidgetMemoViewModel.widgetmemos.filter { memo -> it.none { it.id == memo.id } } + it) }
+            memoSets?.let { WidgetMemoViewModel.updateMemoSets(WidgetMemoViewModel.widgetmemoSets.filter { set -> it.none { it.id == set.id } } + it) }
         }
 
         memos?.forEach { updateImage(it, context) }
