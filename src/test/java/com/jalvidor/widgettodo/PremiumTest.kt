@@ -31,7 +31,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,14 +39,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class PremiumTest {
     private val compose = createAndroidComposeRule<MainActivity>()
-    private val consented = object : ExternalResource() {
-        override fun before() {
-            prefs().edit().putBoolean("Privacy_Confirm_Key", true).commit()
-        }
-    }
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(consented).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(Consented()).around(compose)
 
     private val vm = WidgetMemoViewModel
 

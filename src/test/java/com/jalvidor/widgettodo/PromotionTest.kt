@@ -19,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -34,14 +33,9 @@ class PromotionTest {
     private val compose = createAndroidComposeRule<MainActivity>()
     private val user = HomeUser(compose)
     private val vm = WidgetMemoViewModel
-    private val consented = object : ExternalResource() {
-        override fun before() {
-            user.prefs().edit().putBoolean("Privacy_Confirm_Key", true).commit()
-        }
-    }
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(consented).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(Consented()).around(compose)
 
     // the app's "now" (the main looper's clock) first, then the compose clock that runs the countdown's ticks
     private fun advance(millis: Long) {

@@ -28,9 +28,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.jalvidor.widgettodo.model.Appearance
 import com.jalvidor.widgettodo.model.ListItem
 import com.jalvidor.widgettodo.model.ListNote
@@ -53,7 +50,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
@@ -74,16 +70,9 @@ class SettingsTest {
     private val user = HomeUser(compose)
     private val app = user.app
     private val vm = WidgetMemoViewModel
-    private val consented = object : ExternalResource() {
-        override fun before() {
-            user.prefs().edit().putBoolean("Privacy_Confirm_Key", true).commit()
-            // the app's merged manifest starts WorkManager (Glance's widget sessions run on it); the test host does it here
-            WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        }
-    }
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(folder).around(consented).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(folder).around(Consented()).around(compose)
 
     // (Glance keeps its sessions by widget id for the whole test process: an id no other test uses)
     private val widgetId = 8016

@@ -1,5 +1,6 @@
 package com.jalvidor.widgettodo
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.runtime.MutableState
@@ -69,6 +70,14 @@ fun restartApp(): WidgetMemoApplication {
 
 // The maker's server stand-in on loopback, once per test process; the app's base URL setting points at it
 val makerServer: MakerServer by lazy { MakerServer().start().also { System.setProperty("widgetmemo.server", it.url) } }
+
+// A user who agreed to the privacy terms before (else the first screen is the privacy sheet)
+class Consented : ExternalResource() {
+    override fun before() {
+        ApplicationProvider.getApplicationContext<WidgetMemoApplication>().getSharedPreferences("MEMO_PREFERENCE", Context.MODE_PRIVATE)
+            .edit().putBoolean("Privacy_Confirm_Key", true).commit()
+    }
+}
 
 // After each test, so that the next test's WidgetMemoApplication starts as on a new install.
 // Compose applies state written outside a composition through its global snapshot manager, which is bound to the

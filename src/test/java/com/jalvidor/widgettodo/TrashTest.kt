@@ -21,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -35,14 +34,9 @@ class TrashTest {
     private val compose = createAndroidComposeRule<MainActivity>()
     private val user = HomeUser(compose)
     private val vm = WidgetMemoViewModel
-    private val consented = object : ExternalResource() {
-        override fun before() {
-            user.prefs().edit().putBoolean("Privacy_Confirm_Key", true).commit()
-        }
-    }
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(consented).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(FreshProcessRule()).around(Consented()).around(compose)
 
     private fun deleted(vararg titles: String): List<Memo> = user.memos(*titles).onEach { vm.delete(it) }.also { settle() }
 
