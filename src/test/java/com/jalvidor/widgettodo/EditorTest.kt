@@ -302,11 +302,17 @@ class EditorTest {
         assertEquals(1, vm.widgetmemos.single { it.id == memo.id }.listNote.items.size)
 
         assertNull(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7))
-        back()
+        // back: the widget refresh runs in the editor's scope while its exit transition runs. The test clock would end
+        // that transition at once (and cancel the refresh with the scope): it stands still until the widget is drawn.
+        compose.mainClock.autoAdvance = false
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        settle()
         assertNull(vm.onWidgetMemo.value)
         val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(7)
-        assertNotNull(runBlocking { getAppWidgetState(app, PreferencesGlanceStateDefinition, glanceId) }[widgetMemoUpdateNameKey])
         runUntil("the widget drawn") { shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7) != null }
+        assertNotNull(runBlocking { getAppWidgetState(app, PreferencesGlanceStateDefinition, glanceId) }[widgetMemoUpdateNameKey])
+        compose.mainClock.autoAdvance = true
+        compose.waitForIdle()
         val saved = savedAfterRestart(memo.id)
         assertEquals("Weekend", saved.title)
         assertEquals(listOf("bread" to false, "eggs" to false, "milk" to true), saved.listNote.items.map { it.things to it.finished })
