@@ -133,7 +133,7 @@ fun BindPhoneView(viewmodel: WidgetMemoViewModel, exit: (Boolean) -> Unit) {
 
                 when (sendState.value) {
                     SMSState.None -> Button(
-                        content = { },
+                        content = { Text(text = "发送验证码") },
                         contentPadding = PaddingValues(4.dp),
                         onClick = {
                             if (checkPhoneNum(phoneNumber.value)) {
@@ -144,6 +144,7 @@ fun BindPhoneView(viewmodel: WidgetMemoViewModel, exit: (Boolean) -> Unit) {
                                             sendState.value = SMSState.Sended
                                             smsToken.value = ret.smsVerifyToken
                                         } else {
+                                            sendState.value = SMSState.None
                                             coroutineScope.launch(block = BindPhoneViewBindPhoneViewClosure1x1x1x2x1x1(ret))
 
                                         }
