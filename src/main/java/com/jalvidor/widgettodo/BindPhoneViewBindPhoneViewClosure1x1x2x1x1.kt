@@ -28,7 +28,7 @@ internal class BindPhoneViewBindPhoneViewClosure1x1x2x1x1(
             bindPhoneAction(phoneNumberState.value)
         } else {
             sendState.value = SMSState.None
-            errorMessageState.value = resp!!.message
+            errorMessageState.value = resp?.message ?: ""
         }
     }
 }
