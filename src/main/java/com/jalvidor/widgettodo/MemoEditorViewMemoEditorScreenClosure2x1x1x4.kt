@@ -47,7 +47,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x1x1x4(
 
             val successCallback = PendingIntent.getBroadcast(
                 context, 0, pinnedWidgetCallbackIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
 
             val extras = Bundle()
