@@ -136,18 +136,18 @@ fun PaperFlipView(
                     val scaleValue = scaleForIndex(
                         dataIndex,
                         currentPage.value,
-                        scrollContentOffsetY.value,
+                        scrollContentOffsetY.value / density.density,
                         pageSizeHeight
                     )
                     val translationY = translationYForIndex(
                         dataIndex,
                         currentPage.value,
-                        scrollContentOffsetY.value,
+                        scrollContentOffsetY.value / density.density,
                         pageSizeHeight
                     )
 
                     val modifier = Modifier
-                        .height(pageSizeWidth.dp)
+                        .height(pageSizeHeight.dp)
                         .fillMaxWidth()
                         .graphicsLayer {
                             rotationX = degree
@@ -185,7 +185,7 @@ fun PaperFlipView(
             val translationY = translationYForIndex(
                 0,
                 currentPage.value,
-                scrollContentOffsetY.value,
+                scrollContentOffsetY.value / density.density,
                 pageSizeHeight
             )
 
