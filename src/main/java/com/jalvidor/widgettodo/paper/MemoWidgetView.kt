@@ -22,6 +22,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.Action
@@ -362,7 +363,7 @@ fun GlanceModifier.cornerRadiusCompat(
                 ColorUtils.setAlphaComponent(color, (backgroundAlpha * 255).toInt())
         }
         val bitmap = shapeDrawable.toBitmap(150, 75)
-        background(Color(color))
+        background(ImageProvider(bitmap))
     }
 }
 
