@@ -170,7 +170,7 @@ class WaveGridPaperStyle : PaperStyle {
 
                     // date
                     Spacer(modifier = Modifier.weight(1f))
-                    val simpleDateFormat = SimpleDateFormat("YYYY-MM/dd")
+                    val simpleDateFormat = SimpleDateFormat("yyyy-MM/dd")
                     val formatted = simpleDateFormat.format(memo.listNote.date)
                     Text(text = formatted, fontSize = 12.sp, color = Color.Black, fontFamily = fontFamily(memo))
                 }
