@@ -88,9 +88,9 @@ class WaveGridWidgetStyle : WidgetPaperStyle {
                                 Image(
                                     provider = ImageProvider(if (memo.listNote.items[index].finished) R.drawable.wave_grid_flower_1 else R.drawable.wave_grid_uncheck),
                                     contentDescription = null,
-                                    modifier = GlanceModifier.size(16.dp).clickable(
+                                    modifier = GlanceModifier.size(16.dp).clickable {
                                         configuration.memoClick(index)
-                                    )
+                                    }
                                 )
                             }
                         }
