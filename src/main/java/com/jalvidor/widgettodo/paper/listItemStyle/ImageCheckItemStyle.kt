@@ -28,8 +28,8 @@ class ImageCheckItemStyle(
     var checkImage: Int = R.drawable.circle_checked,
     var normalColor: Color? = null,
     var checkColor: Color? = null,
-    var lineColor: Long = 0xe1c1a9,
-    var deleteLine: Long = 0,
+    var lineColor: Long = 0xffe1c1a9,
+    var deleteLine: Long = 0xff000000,
     var leftCheck: Boolean = true,
 ) : ListItemStyle {
     @Composable
