@@ -15,8 +15,8 @@ import com.jalvidor.widgettodo.paper.WidgetItemStyle
 class ImageCheckWidgetItemStyle(
     var normalImage: Int = R.drawable.circle, // 未完成图片
     var checkImage: Int = R.drawable.circle_checked, // 完成图片
-    var lineColor: Long = 0xe1c1a9, // 分割线颜色
-    var deleteLine: Long = 0x000000, // 删除线颜色
+    var lineColor: Long = 0xFFE1C1A9, // 分割线颜色
+    var deleteLine: Long = 0xFF000000, // 删除线颜色
     var leftCheck: Boolean = true, // 勾选图在左边
 ) : WidgetItemStyle {
 
