@@ -76,7 +76,8 @@ class BearFramePaperStyle : PaperStyle {
                     modifier = Modifier
                         .padding(horizontal = 10.dp)
                         .padding(bottom = 12.dp)
-                        .fillMaxSize()
+                        .weight(1f)
+                        .fillMaxWidth()
                         .background(Color.White, shape = RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.TopStart
                 ) {
