@@ -57,16 +57,19 @@ class PigTravelPaperStyle: PaperStyle {
                 Image(
                     painter = painterResource(id = R.drawable.pig_travel_white),
                     contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds,
                 )
                 Image(
                     painter = painterResource(id = R.drawable.pig_travel_border),
                     contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds,
                 )
                 Image(
                     painter = painterResource(id = R.drawable.pig_travel_dash_line),
                     contentDescription = null,
+                    modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillBounds,
                 )
             }
