@@ -43,6 +43,7 @@ class RabbitCrownWidgetStyle : WidgetPaperStyle {
             Image(
                 provider = ImageProvider(R.drawable.grid_background_white),
                 contentDescription = null,
+                modifier = GlanceModifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
 
