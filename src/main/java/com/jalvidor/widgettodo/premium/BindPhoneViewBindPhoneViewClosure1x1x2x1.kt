@@ -2,6 +2,7 @@ package com.jalvidor.widgettodo.premium
 
 import androidx.compose.runtime.MutableState
 import com.jalvidor.widgettodo.model.apiService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -14,7 +15,13 @@ internal class BindPhoneViewBindPhoneViewClosure1x1x2x1(
     private val errorMessage: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val response = apiService.checkSmsVerifyCode(params)
+        val response = try {
+            apiService.checkSmsVerifyCode(params)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
         if (response?.status == 0) {
             bindPhoneAction(phoneNumber.value)
         } else {
