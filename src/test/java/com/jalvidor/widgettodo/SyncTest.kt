@@ -103,8 +103,8 @@ class SyncTest {
     private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(string(label)))
 
     // Enters the account, taps 同步数据, waits until the sync and its states are done; returns the newest state row
-    private fun sync(password: String = "secret"): String {
-        field(R.string.server_address).performTextReplacement(server.url)
+    private fun sync(password: String = "secret", address: String = server.url): String {
+        field(R.string.server_address).performTextReplacement(address)
         field(R.string.user_name).performTextReplacement("memo")
         field(R.string.password).performTextReplacement(password)
         compose.onNode(hasText(string(R.string.sync_data)) and hasClickAction()).performClick()
@@ -234,5 +234,33 @@ class SyncTest {
         val kept = File(serverFiles, "backup").list()!!.sorted()
         assertEquals(20, kept.size)
         assertEquals(old.drop(1), kept.dropLast(1))
+    }
+
+    @Test
+    fun aSyncIntoAFolderOfTheServerKeepsTheNewestTwentyBackupsToo() {
+        val old = (10..29).map { "20200101_0000$it" }
+        old.forEach { File(folder.root, "dav/notes/widgettodo-data/backup/$it").mkdirs() }
+
+        openSyncSheet().use { assertEquals(string(R.string.sync_success), sync(address = "${server.url}/notes")) }
+
+        val kept = File(folder.root, "dav/notes/widgettodo-data/backup").list()!!.sorted()
+        assertEquals(old.drop(1), kept.dropLast(1))
+    }
+
+    @Test
+    fun aServerCopyThatCantBeReadFailsTheSyncAndIsNotOverwritten() {
+        vm.addMemo(listMemo("买菜"))
+        settle()
+        openSyncSheet().use {
+            sync()
+            // another phone's upload broke off halfway
+            val memos = File(serverFiles, "data/com.widgettodo.json")
+            memos.writeText(memos.readText().let { it.take(it.length / 2) })
+            val half = memos.readText()
+
+            val row = sync()
+            assertTrue(row, row.startsWith(string(R.string.sync_failed)))
+            assertEquals(half, memos.readText())
+        }
     }
 }

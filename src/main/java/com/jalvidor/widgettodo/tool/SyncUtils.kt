@@ -137,7 +137,7 @@ object SyncUtils {
         // 删除旧备份
         val backups = sardine.list("$server/widgettodo-data/backup")
             .filter { it.isDirectory }                   // 只看子目录
-            .filter { it.path.trimEnd('/') != "/dav/widgettodo-data/backup" }  // 排除父目录自身
+            .filter { it.name != "backup" }  // 排除父目录自身
             .sortedByDescending { it.path }              // 按名字降序
 
         if (backups.size > 20) {
@@ -204,7 +204,7 @@ object SyncUtils {
             }
         } catch (e: Exception) {
             Log.e("SyncUtils", "Failed to download data", e)
-            null
+            throw e
         }
     }
 
