@@ -42,16 +42,19 @@ internal object PigTravelWidgetStyleParts {
         Image(
             provider = ImageProvider(R.drawable.pig_travel_white),
             contentDescription = null,
+            modifier = GlanceModifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
         )
         Image(
             provider = ImageProvider(R.drawable.pig_travel_border),
             contentDescription = null,
+            modifier = GlanceModifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
         )
         Image(
             provider = ImageProvider(R.drawable.pig_travel_dash_line),
             contentDescription = null,
+            modifier = GlanceModifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
         )
     }
