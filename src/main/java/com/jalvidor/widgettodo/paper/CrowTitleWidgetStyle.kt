@@ -112,9 +112,9 @@ class CrowTitleWidgetStyle : WidgetPaperStyle {
                                         Image(
                                             provider = ImageProvider(if (memo.listNote.items[index].finished) R.drawable.crow_flower else R.drawable.crow_flower_uncheck),
                                             contentDescription = null,
-                                            modifier = GlanceModifier.size(16.dp).clickable(
+                                            modifier = GlanceModifier.size(16.dp).clickable {
                                                 configuration.memoClick(index)
-                                            ),
+                                            },
                                         )
                                     }
                                     Spacer(modifier = GlanceModifier.width(6.dp))

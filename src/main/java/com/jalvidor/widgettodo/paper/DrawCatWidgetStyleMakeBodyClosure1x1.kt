@@ -63,7 +63,7 @@ internal class DrawCatWidgetStyleMakeBodyClosure1x1(private val configuration: W
                                         ),
                                         modifier = GlanceModifier
                                             .size(16.dp)
-                                            .clickable(configuration.memoClick(index))
+                                            .clickable { configuration.memoClick(index) }
                                     )
                                 }
                                 Spacer(modifier = GlanceModifier.width(6.dp))

@@ -65,7 +65,7 @@ class PlainCircleWidgetStyle : WidgetPaperStyle {
                                     ),
                                     null,
                                     GlanceModifier.size(16.dp)
-                                        .clickable(configuration.memoClick(index))
+                                        .clickable { configuration.memoClick(index) }
                                 )
                             }
                             Spacer(GlanceModifier.width(6.dp))

@@ -55,7 +55,7 @@ internal class SquareBorderWidgetStyleMakeBodyClosure1x2x1x1x1x1(
                 contentDescription = null,
                 modifier = GlanceModifier
                     .size(16.dp)
-                    .clickable(configuration.memoClick.invoke(index))
+                    .clickable { configuration.memoClick.invoke(index) }
             )
         }
     }
