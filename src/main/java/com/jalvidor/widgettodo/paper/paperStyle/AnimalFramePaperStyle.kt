@@ -215,7 +215,7 @@ class AnimalFramePaperStyle(
                     R.drawable.animal_rabbit_normal,
                     R.drawable.animal_rabbit_checkmark,
                     lineColor = 0xFFFFFFFF,
-                    deleteLine = 0x609295,
+                    deleteLine = 0xFF609295,
                 ),
                 appearance = Appearance(
                     "#609295",

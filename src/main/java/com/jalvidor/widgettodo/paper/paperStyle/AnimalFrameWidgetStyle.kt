@@ -114,7 +114,7 @@ class AnimalFrameWidgetStyle(
                     normalImage = R.drawable.animal_rabbit_normal,
                     checkImage = R.drawable.animal_rabbit_checkmark,
                     lineColor = 0xFFFFFFFF,
-                    deleteLine = 0x609295,
+                    deleteLine = 0xFF609295,
                     false,
                 ),
             )

@@ -49,7 +49,7 @@ class GreenTitlePaperStyle : PaperStyle {
         ImageCheckItemStyle(
             R.drawable.circle_green_border,
             R.drawable.circle_green_border_checkmark,
-            lineColor = 0xFFFFFF,
+            lineColor = 0xFFFFFFFF,
             deleteLine = 0xFF000000,
             leftCheck = false
         )

@@ -39,7 +39,7 @@ class HappyDuckPaperStyle : PaperStyle {
     override val itemStyle: ImageCheckItemStyle = ImageCheckItemStyle(
         R.drawable.happy_duck_normal,
         R.drawable.happy_duck_check,
-        lineColor = 0xFFA9A9,
+        lineColor = 0xFFFFA9A9,
         deleteLine = 0xFF9CCDA5,
         leftCheck = false
     )

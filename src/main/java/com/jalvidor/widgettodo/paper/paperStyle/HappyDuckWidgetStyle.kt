@@ -25,7 +25,7 @@ class HappyDuckWidgetStyle : WidgetPaperStyle {
         ImageCheckWidgetItemStyle(
             R.drawable.happy_duck_normal,
             R.drawable.happy_duck_check,
-            0xFFA9A9,
+            0xFFFFA9A9,
             0xFF9CCDA5,
             false
         )
