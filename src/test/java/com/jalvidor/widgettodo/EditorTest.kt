@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 
-// The memo editor (issue 9), opened as the app does it: from MainActivity's "+" menu or a memo's card on the home screen
+// The memo editor, opened as the app does it: from MainActivity's "+" menu or a memo's card on the home screen
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorTest {
@@ -259,7 +259,7 @@ class EditorTest {
     private fun alarmsFor(receiver: Class<*>) =
         alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == receiver.name }
 
-    // ---- J6: list memo ----
+    // ---- list memo ----
 
     @Test
     fun aListMemoIsEditedCheckedReorderedThenSavedOnBackAndItsWidgetRefreshed() {
@@ -347,7 +347,7 @@ class EditorTest {
         assertEquals(19, savedAfterRestart(full.id).listNote.items.size)
     }
 
-    // ---- J7: text memo ----
+    // ---- text memo ----
 
     @Test
     fun aTextMemoTakesTextAlignmentAndAGridWithAnInsertedRow() {
@@ -379,7 +379,7 @@ class EditorTest {
         assertEquals("Mon", saved.textMemo?.richElement?.elements?.first()?.text)
     }
 
-    // ---- J9: templates, premium dialog, colours, transparency ----
+    // ---- templates, premium dialog, colours, transparency ----
 
     @Test
     fun theTemplatePickerSetsTheStyleAndLeavingWithAProStyleAsksForPremium() {
@@ -453,7 +453,7 @@ class EditorTest {
         assertEquals(0.4f, saved.alpha, 0.01f)
     }
 
-    // ---- J10, J9, J11: what a free user gets locked when the served forceFunctionPay is on ----
+    // ---- what a free user gets locked when the served forceFunctionPay is on ----
 
     @Test
     fun withForceFunctionPayTheAlarmTransparencyAndAutoUpdateShowTheirPremiumLock() {
@@ -484,7 +484,7 @@ class EditorTest {
         assertFalse(editing().autoUpdate.enabled)
     }
 
-    // ---- J10: reminder ----
+    // ---- reminder ----
 
     @Test
     fun aReminderSchedulesAnExactAlarmWhoseDeliveryPostsTheItemAsNotification() {
@@ -545,7 +545,7 @@ class EditorTest {
         assertEquals(listOf("feed cat"), notifications.map { shadowOf(it).contentText })
     }
 
-    // ---- J11: auto update settings in the editor ----
+    // ---- auto update settings in the editor ----
 
     @Test
     fun autoUpdateWeekdaysAreKeptInTheMemoAndTheTimeInPrefsWithTheDailyAlarmArmed() {
@@ -576,7 +576,7 @@ class EditorTest {
         assertEquals(listOf(1, 3), saved.reminderDay)
     }
 
-    // ---- J12: operations ----
+    // ---- operations ----
 
     @Test
     fun theOperationsCreateFromStyleShareAPngAndDeleteToTheTrash() {
@@ -640,7 +640,7 @@ class EditorTest {
         assertTrue(vm.widgetmemos.any { it.id == before.id })
     }
 
-    // ---- J13: pin the widget ----
+    // ---- pin the widget ----
 
     @Test
     fun addToScreenRequestsToPinTheMemoWidget() {

@@ -147,7 +147,7 @@ class HomeUser(private val compose: MainRule) {
     fun deletedInRoom(): List<UUID> = runBlocking { WidgetMemoManager.getDeletedMemos() }.map { it.first.id }
 }
 
-// The home screen (issue 10): as a paying user, because a free user gets the time-limited promotion on leaving the
+// The home screen: as a paying user, because a free user gets the time-limited promotion on leaving the
 // editor and then its ticking countdown (PromotionTest)
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -172,7 +172,7 @@ class HomeTest {
         compose.waitForIdle()
     }
 
-    // ---- J2: "+" menu ----
+    // ---- "+" menu ----
 
     @Test
     fun thePlusMenuOpensTheEditorOnANewListTextOrTrackerMemoWhoseCardTheGridShowsAfterBack() {
@@ -201,7 +201,7 @@ class HomeTest {
         assertTrue(vm.widgetmemos.all { it.setID == defaultSet })
     }
 
-    // ---- J3: grid order, flip mode ----
+    // ---- grid order, flip mode ----
 
     @Test
     fun aCardDraggedOntoAnotherTakesItsPlaceAndTheOrderIsKeptAfterARestart() {
@@ -257,7 +257,7 @@ class HomeTest {
         assertEquals(listOf("A", "B"), user.cardTitles())
     }
 
-    // ---- J4: multi-select ----
+    // ---- multi-select ----
 
     @Test
     fun twoSelectedMemosGoToTheTrashOnlyOnceTheDeleteIsConfirmed() {
@@ -303,7 +303,7 @@ class HomeTest {
         assertEquals(mapOf(a.id to vm.defaultMemoSet().id, b.id to work.id), vm.widgetmemos.associate { it.id to it.setID })
     }
 
-    // ---- J5: memo sets ----
+    // ---- memo sets ----
 
     private fun px(dp: Int) = dp * compose.density.density
 
@@ -378,7 +378,7 @@ class HomeTest {
     }
 }
 
-// The widget opens the app on its memo (J14's way into the app): MainActivity started with the memo's id in widgetExtraMemoID
+// The widget opens the app on its memo: MainActivity started with the memo's id in widgetExtraMemoID
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeWidgetLaunchTest {

@@ -54,7 +54,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-// The memo drawn on its paper (issue 3): paper/MemoView as the editor shows it (the memo it draws is the one it last
+// The memo drawn on its paper: paper/MemoView as the editor shows it (the memo it draws is the one it last
 // handed to onMemoChange) and StableMemoView as the home grid, the template picker and the trash draw the cards
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -165,7 +165,7 @@ class PaperTest {
         }
     }
 
-    // ---- J6: list ----
+    // ---- list ----
 
     @OptIn(ExperimentalTestApi::class)
     @Test
@@ -221,7 +221,7 @@ class PaperTest {
         assertEquals(listOf("milk" to false, "eggs" to false), things())
     }
 
-    // ---- J7: text ----
+    // ---- text ----
 
     @Test
     fun typingInATextMemoAndInAGridCellHandsTheChangedMemoOn() {
@@ -237,7 +237,7 @@ class PaperTest {
         assertEquals(listOf("Mon", "gym", "Tue", "swim"), lastChange().textMemo?.richElement?.elements?.map { it.text })
     }
 
-    // ---- J8: tracker ----
+    // ---- tracker ----
 
     @Test
     fun tappingADayCellCyclesItsState() {

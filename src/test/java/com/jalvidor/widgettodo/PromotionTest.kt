@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// The home screen's promotions and rating (issue 7): the maker's server serves an active time-limited promotion and a
+// The home screen's promotions and rating: the maker's server serves an active time-limited promotion and a
 // long-term (old user) one. Once a promotion was shown, its countdown changes the screen every second, so that compose
 // never gets idle: those tests move the compose clock (and the main looper's, which the app's "now" reads) by hand.
 @RunWith(AndroidJUnit4::class)

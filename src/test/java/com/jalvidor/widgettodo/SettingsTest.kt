@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast
 // lets the app's work on other threads and Glance's sessions (main thread, delays between frames) go on
 private fun MainRule.waitFor(condition: () -> Boolean) = runUntil("condition") { waitForIdle(); condition() }
 
-// The settings sheet (issue 8 without WebDAV: J16, J17), opened from the home screen by a user who has consented
+// The settings sheet (all but WebDAV), opened from the home screen by a user who has consented
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
@@ -244,7 +244,7 @@ class SettingsTest {
     }
 }
 
-// The first start (J19, J17's demo memos): the privacy consent sheet over the home screen, no consent stored yet
+// The first start (and the demo memos): the privacy consent sheet over the home screen, no consent stored yet
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsFirstStartTest {

@@ -41,7 +41,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import widgetmemo.standin.WebDavServer
 
-// WebDAV sync (J18): the user's server is the WebDavServer stand-in on loopback; the user reaches the sync sheet from
+// WebDAV sync: the user's server is the WebDavServer stand-in on loopback; the user reaches the sync sheet from
 // the home screen's settings, as a paying user who has consented to the privacy terms.
 @RunWith(AndroidJUnit4::class)
 class SyncTest {

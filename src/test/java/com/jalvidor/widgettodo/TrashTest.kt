@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-// The trash (issue 5): memos deleted through the view model, the page reached from the settings sheet
+// The trash: memos deleted through the view model, the page reached from the settings sheet
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TrashTest {

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
-// The home-screen widget (issue 4): bound to an app widget id as a launcher does it, configured through
+// The home-screen widget: bound to an app widget id as a launcher does it, configured through
 // ListWidgetConfiguration, drawn by Glance's session (on WorkManager) into the RemoteViews that ShadowAppWidgetManager
 // applies; taps are the widget views' own click handlers (Glance's broadcasts to the receiver, or activity intents)
 @RunWith(AndroidJUnit4::class)
@@ -142,7 +142,7 @@ class WidgetTest {
     private fun list(title: String, vararg items: String, styleID: Int = 1) =
         Memo(type = MemoType.List, styleID = styleID, listNote = ListNote(title, items = items.map { ListItem(things = it) }))
 
-    // ---- J14: what the widget shows ----
+    // ---- what the widget shows ----
 
     @Test
     fun aListWidgetShowsTheTitleAndTheItemsInTheMemosWidgetStyle() {
@@ -180,7 +180,7 @@ class WidgetTest {
         assertTrue(shows(trackerId, "一", "二", "三", "四", "五", "六", "日"))
     }
 
-    // ---- J14: taps on the widget ----
+    // ---- taps on the widget ----
 
     @Test
     fun tappingAnItemChecksItInTheSavedMemoAndOnTheWidget() {
@@ -271,7 +271,7 @@ class WidgetTest {
         assertTrue(x[6] > x[0])
     }
 
-    // ---- J14: the configuration the launcher opens for a new widget ----
+    // ---- the configuration the launcher opens for a new widget ----
 
     @Test
     fun theConfigurationBindsThePickedMemoAndReturnsOkElseCancels() {
