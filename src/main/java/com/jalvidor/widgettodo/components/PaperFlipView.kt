@@ -65,8 +65,6 @@ fun PaperFlipView(
     val contentHeight = remember { mutableStateOf(0f) }
     val coroutineScope = rememberCoroutineScope()
     val isAnimating = remember { mutableStateOf(false) }
-    val lastScrollValue = remember { mutableStateOf(0) }
-    val isTouching = remember { mutableStateOf(false) }
 
     LaunchedEffect(scrollState.value) {
         if (pageCount > 0) {
@@ -79,10 +77,10 @@ fun PaperFlipView(
     LaunchedEffect(scrollState.isScrollInProgress) {
         if (!scrollState.isScrollInProgress && pageCount > 0 && pageSizeHeight > 0) {
             val rawScrollY = scrollState.value.toFloat()
-            val k = (rawScrollY - currentPage.value * pageSizeHeight / 2 * density.density) / density.density >
+            val pastHalfPage = (rawScrollY - currentPage.value * pageSizeHeight / 2 * density.density) / density.density >
                     (pageSizeHeight / 2 / 2)
 
-            val nextPage = if (k) currentPage.value + 1 else currentPage.value
+            val nextPage = if (pastHalfPage) currentPage.value + 1 else currentPage.value
             // 向上取整：向下取整后 currentPage 会算成前一页（页高不是整像素时）
             val targetScrollValue = ceil(nextPage * (pageSizeHeight / 2) * density.density).toInt()
 
@@ -96,7 +94,6 @@ fun PaperFlipView(
                 isAnimating.value = false
             }
         }
-        lastScrollValue.value = scrollState.value
     }
 
     Box(
@@ -179,8 +176,8 @@ fun PaperFlipView(
             contentAlignment = Alignment.TopCenter
         ) {
 
-            val h = max(0, pageCount - 1) * (pageSizeHeight / 2) + contentHeight.value + pageSizeHeight / 4
-            Box(modifier = Modifier.height(h.dp), contentAlignment = Alignment.TopStart) {}
+            val scrollContentHeight = max(0, pageCount - 1) * (pageSizeHeight / 2) + contentHeight.value + pageSizeHeight / 4
+            Box(modifier = Modifier.height(scrollContentHeight.dp), contentAlignment = Alignment.TopStart) {}
 
             val translationY = translationYForIndex(
                 0,
@@ -256,8 +253,6 @@ fun EmptyView() {
 
 @Composable
 fun PaperFlipViewDemo() {
-    val currentPage = remember { mutableStateOf(0) }
-    val scrollContentOffsetY = remember { mutableStateOf(0f) }
     PaperFlipView(
         pageCount = 10,
         pageSize = Size(200f, 300f),
@@ -299,9 +294,9 @@ private fun dataIndexForViewIndex(index: Int, currentPage: Int, itemsCount: Int)
     }).coerceAtMost(itemsCount - 1)
 }
 
-private fun degreeForIndex(index: Int, currentPage: Int, offsetY: Float, pageHeightPx: Float): Float {
-    val offsetInPage = (offsetY % (pageHeightPx / 2))
-    val halfHeight = pageHeightPx / 2
+private fun degreeForIndex(index: Int, currentPage: Int, offsetY: Float, pageHeight: Float): Float {
+    val offsetInPage = (offsetY % (pageHeight / 2))
+    val halfHeight = pageHeight / 2
     val positionInPage = offsetInPage / (halfHeight)
     if (positionInPage < 0) {
         return flipValue(positionInPage) * 260f / 4
@@ -324,37 +319,37 @@ private fun pageZIndexForIndex(index: Int, currentPage: Int): Float {
 /**
  * 计算每个数据页的缩放比例
  */
-private fun scaleForIndex(index: Int, currentPage: Int, offsetY: Float, pageHeightPx: Float): Float {
-    val (index, offsetY) = scrollPosition(offsetY, pageHeightPx)
-    if (index < 0) {
+private fun scaleForIndex(index: Int, currentPage: Int, offsetY: Float, pageHeight: Float): Float {
+    val (scrolledPage, pageFraction) = scrollPosition(offsetY, pageHeight)
+    if (scrolledPage < 0) {
         return 1f
     }
 
-    if (index > 0 || offsetY > 0.5f) {
+    if (scrolledPage > 0 || pageFraction > 0.5f) {
         return 0.95f
     }
 
-    return 1f - (1f - 0.95f) * offsetY * 2
+    return 1f - (1f - 0.95f) * pageFraction * 2
 }
 
 /**
  * 计算每个数据页的偏移量
  */
-private fun translationYForIndex(index: Int, currentPage: Int, offsetY: Float, pageHeightPx: Float): Float {
-    val (index, offsetY) = scrollPosition(offsetY, pageHeightPx)
-    if (index < 0 || offsetY < 0) {
+private fun translationYForIndex(index: Int, currentPage: Int, offsetY: Float, pageHeight: Float): Float {
+    val (scrolledPage, pageFraction) = scrollPosition(offsetY, pageHeight)
+    if (scrolledPage < 0 || pageFraction < 0) {
         return 0f
     }
 
-    if (index > 0 || offsetY > 0.5f) {
+    if (scrolledPage > 0 || pageFraction > 0.5f) {
         return 200f
     }
 
-    return easeInOut(offsetY * 2) * 200f
+    return easeInOut(pageFraction * 2) * 200f
 }
 
-private fun scrollPosition(offsetY: Float, pageHeightPx: Float): Pair<Int, Float> {
-    val halfHeight = pageHeightPx / 2
+private fun scrollPosition(offsetY: Float, pageHeight: Float): Pair<Int, Float> {
+    val halfHeight = pageHeight / 2
     val index = (offsetY / halfHeight).toInt() // 获取当前索引
     val offsetInPage = (offsetY % halfHeight) // 在当前页面内的偏移量
     val positionInPage = offsetInPage / (halfHeight) // 转换为比例
