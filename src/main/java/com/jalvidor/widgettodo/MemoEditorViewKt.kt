@@ -53,8 +53,7 @@ internal fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
 }
 
 fun scheduleExactAlarm(alarmManager: AlarmManager, pendingIntent: PendingIntent, triggerTime: Long) {
-    val context = MainActivity.appContext
-    alarmManager.setExactAndAllowWhileIdle(0, triggerTime, pendingIntent)
+    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
 }
 
 @Composable

@@ -10,8 +10,7 @@ internal class MemoClickHandler(
     val onMemoChange: (Memo) -> Unit
 ) : Function1<Int, Unit> {
 
-    override fun invoke(p1: Int) {
-        val index = p1
+    override fun invoke(index: Int) {
         val newItems = memo.listNote.items.toMutableList()
         newItems.set(
             index,
@@ -19,7 +18,7 @@ internal class MemoClickHandler(
         )
         var newListNote = memo.listNote.copy(items = newItems)
         val sharedPref =
-            context.getSharedPreferences("MEMO_PREFERENCE", 0)
+            context.getSharedPreferences("MEMO_PREFERENCE", Context.MODE_PRIVATE)
         val reorder = sharedPref.getBoolean("SETTINGS_LIST_REORDER", true)
         if (reorder) {
             newListNote = newListNote.reordered()
