@@ -1,7 +1,6 @@
 package com.jalvidor.widgettodo
 
 import android.app.NotificationManager
-import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalvidor.widgettodo.model.ListItem
@@ -109,6 +108,6 @@ class DataLayerTest {
         val backup = File(app.filesDir, "backups").listFiles()!!.single()
         val entries = ZipFile(backup).use { zip -> zip.entries().toList().map { it.name } }
         assertTrue(entries.containsAll(listOf("com.widgettodo.json", "com.widgettodo.memosets.json")))
-        assertEquals(memos.map { it.id }, runBlocking { WidgetMemoManager.loadMemos(app as Context) }.map { it.id })
+        assertEquals(memos.map { it.id }, runBlocking { WidgetMemoManager.loadMemos(app) }.map { it.id })
     }
 }

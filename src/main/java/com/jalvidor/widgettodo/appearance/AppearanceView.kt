@@ -445,7 +445,7 @@ fun MemoAppearanceView(
                 .fillMaxWidth()
                 .horizontalScroll(scrollTextState)
                 .clip(RectangleShape)) {
-                var fontList = arrayListOf("\u7cfb\u7edf") + fonts.keys
+                var fontList = arrayListOf("系统") + fonts.keys
                 for (font in fontList) {
                     Box(modifier = Modifier
                         .background(Color(0xFFF6F6F6), RoundedCornerShape(8.dp))

@@ -50,13 +50,13 @@ fun MemoTemplatePicker(type: MemoType, action: (Memo) -> Unit, showPremiumView: 
         }
         .map { id ->
             val listItems = mapOf(
-                "Mac \u7248\u529f\u80fd\u8865\u5168" to false,
-                "\u65b0\u589e\u5b57\u4f53\u4f18\u5316" to false,
-                "\u754c\u9762\u7ec6\u8282\u4f18\u5316" to false,
-                "\u589e\u52a0\u8ba2\u9605\u548c\u5206\u529f\u80fd\u4ed8\u8d39\u65b9\u5f0f" to true,
-                "\u6837\u5f0f\u8bbe\u7f6e\u9875\u9762 for Mac \u4f18\u5316" to true,
-                "/\u63d0\u9192/\u6587\u5b57\u5bf9\u9f50/\u5220\u9664" to true,
-                "\u65b0 App \u53d1\u5e03\u51c6\u5907" to true,
+                "Mac 版功能补全" to false,
+                "新增字体优化" to false,
+                "界面细节优化" to false,
+                "增加订阅和分功能付费方式" to true,
+                "样式设置页面 for Mac 优化" to true,
+                "/提醒/文字对齐/删除" to true,
+                "新 App 发布准备" to true,
             ).map { ListItem(things = it.key, finished = it.value) }
 
             val habitMemo = HabitMemo().let {

@@ -19,7 +19,6 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.jalvidor.widgettodo.HexToJetpackColor
 import com.jalvidor.widgettodo.model.RichElement
-import com.jalvidor.widgettodo.model.TextElement
 
 @Composable
 fun RichElementWidgetView(element: RichElement = TestElement()) {
@@ -27,7 +26,7 @@ fun RichElementWidgetView(element: RichElement = TestElement()) {
         for (i in 0 until element.row) {
             Row(modifier = GlanceModifier.defaultWeight().fillMaxWidth()) {
                 for (j in 0 until element.column) {
-                    val textElement = element.elements[j + i * element.column] as TextElement
+                    val textElement = element.elements[j + i * element.column]
                     var modifier = GlanceModifier.fillMaxHeight().defaultWeight()
                     // A given column space fixes the cell width instead of sharing the row weight.
                     if (element.columnSpace.size > j && element.columnSpace[j] != null) {
