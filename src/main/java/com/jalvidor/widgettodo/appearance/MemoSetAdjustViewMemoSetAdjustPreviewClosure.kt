@@ -2,7 +2,7 @@ package com.jalvidor.widgettodo.appearance
 
 import java.util.UUID
 
-internal object MemoSetAdjustViewMemoSetAdjustPreviewClosure : (@ParameterName(name = "setId") UUID?) -> Unit {
+internal object MemoSetAdjustViewMemoSetAdjustPreviewClosure : (UUID?) -> Unit {
 
     // Preview only: selecting a set does nothing
     override fun invoke(setId: UUID?) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class MemoSetAdjustViewMemoSetAdjustViewMemoSetForIndexClosure1x1x3x1x1x3x2x1(
     private val onEditorTitleState: MutableState<String>
-) : Function1<@ParameterName(name = "it") String, Unit>{
+) : Function1<String, Unit>{
 
 	override fun invoke(it: String) {
 		onEditorTitleState.value = it

@@ -15,7 +15,6 @@ import androidx.compose.ui.unit.dp
 
 import com.jalvidor.widgettodo.model.Memo
 
-import kotlin.Unit
 
 internal fun fixColumn(
     listScrollMode: Boolean,

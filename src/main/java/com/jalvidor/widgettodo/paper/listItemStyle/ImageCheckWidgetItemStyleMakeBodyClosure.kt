@@ -27,10 +27,10 @@ internal class ImageCheckWidgetItemStyleMakeBodyClosure(
         Spacer(with(p1) { GlanceModifier.defaultWeight() })
 
         Row(
-            GlanceModifier.Companion.fillMaxWidth(),
+            GlanceModifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
         ) { ImageCheckWidgetItemStyleMakeBodyClosure1x1(style, memo, index, configuration)(this) }
 
-        Spacer(GlanceModifier.Companion.height(5.dp))
+        Spacer(GlanceModifier.height(5.dp))
     }
 }

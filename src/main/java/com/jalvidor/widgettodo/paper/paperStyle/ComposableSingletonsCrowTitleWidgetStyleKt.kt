@@ -14,13 +14,13 @@ import com.jalvidor.widgettodo.R
 internal object ComposableSingletonsCrowTitleWidgetStyleKt {
   internal var lambda_1: @Composable RowScope.() -> Unit = {
     Image(
-      modifier = GlanceModifier.height(35.0.dp).width(50.0.dp),
+      modifier = GlanceModifier.height(35.dp).width(50.dp),
       provider = ImageProvider(R.drawable.crow_title_left),
       contentDescription = null
     )
     Spacer(GlanceModifier.defaultWeight())
     Image(
-      modifier = GlanceModifier.height(35.0.dp).width(50.0.dp),
+      modifier = GlanceModifier.height(35.dp).width(50.dp),
       provider = ImageProvider(R.drawable.crow_title_right),
       contentDescription = null
     )
@@ -30,13 +30,13 @@ internal object ComposableSingletonsCrowTitleWidgetStyleKt {
     Image(
       provider = ImageProvider(R.drawable.crow_flower),
       contentDescription = null,
-      modifier = GlanceModifier.height(15.0.dp)
+      modifier = GlanceModifier.height(15.dp)
     )
     Spacer(GlanceModifier.defaultWeight())
     Image(
       provider = ImageProvider(R.drawable.crow_flower),
       contentDescription = null,
-      modifier = GlanceModifier.height(15.0.dp)
+      modifier = GlanceModifier.height(15.dp)
     )
   }
 }

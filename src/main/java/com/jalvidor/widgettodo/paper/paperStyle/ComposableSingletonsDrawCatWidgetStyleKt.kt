@@ -20,22 +20,22 @@ internal object ComposableSingletonsDrawCatWidgetStyleKt {
       Image(
         provider = ImageProvider(R.drawable.drawcat_circle),
         contentDescription = null,
-        modifier = GlanceModifier.width(12.0.dp).height(24.0.dp),
+        modifier = GlanceModifier.width(12.dp).height(24.dp),
         contentScale = ContentScale.FillBounds
       )
-      Spacer(modifier = GlanceModifier.width(6.0.dp))
+      Spacer(modifier = GlanceModifier.width(6.dp))
     }
   }
 
   internal var lambda_2: @Composable ColumnScope.() -> Unit = {
-    Spacer(modifier = GlanceModifier.height(3.0.dp))
-    Row(modifier = GlanceModifier.height(24.0.dp), content = ComposableSingletonsDrawCatWidgetStyleKt.lambda_1)
+    Spacer(modifier = GlanceModifier.height(3.dp))
+    Row(modifier = GlanceModifier.height(24.dp), content = ComposableSingletonsDrawCatWidgetStyleKt.lambda_1)
     Spacer(modifier = GlanceModifier.defaultWeight())
     Image(
       provider = ImageProvider(R.drawable.drawcat),
       contentDescription = null,
-      modifier = GlanceModifier.height(20.0.dp)
+      modifier = GlanceModifier.height(20.dp)
     )
-    Spacer(modifier = GlanceModifier.height(3.0.dp))
+    Spacer(modifier = GlanceModifier.height(3.dp))
   }
 }

@@ -21,8 +21,8 @@ internal fun DogTravelWidgetStyleMakeBodyClosure(
     Box(modifier = GlanceModifier.padding(borderPadding)) {
       ComposableSingletonsDogTravelWidgetStyleKt.lambda_1()
     }
-    Box(modifier = GlanceModifier.padding(5.0.dp), content = { DogTravelWidgetStyleMakeBodyClosure1x1(4.0e1.dp, 2.0e1.dp)() })
-    Column(modifier = GlanceModifier.fillMaxSize().padding(15.0.dp),
+    Box(modifier = GlanceModifier.padding(5.dp), content = { DogTravelWidgetStyleMakeBodyClosure1x1(4.0e1.dp, 2.0e1.dp)() })
+    Column(modifier = GlanceModifier.fillMaxSize().padding(15.dp),
     horizontalAlignment = Alignment.CenterHorizontally) {
       // memo is read here without being used
       configuration.memo
