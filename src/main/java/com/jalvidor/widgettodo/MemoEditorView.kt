@@ -93,8 +93,8 @@ fun MemoEditorScreen(
     navigationImagePicker: () -> Unit,
     navigateUp: () -> Unit
 ) {
-    val memoDelegate = remember { mutableStateOf(viewModel.onEditorMemo) }
-    val memo by memoDelegate
+    val memoState = remember { mutableStateOf(viewModel.onEditorMemo) }
+    val memo by memoState
 
     val colorState = remember {
         mutableStateOf(ColorPickerType.Context)
@@ -241,7 +241,7 @@ fun MemoEditorScreen(
     }
 
     // 处理系统返回键/返回手势
-    val onBack: () -> Unit = remember(memoDelegate, premiumDialog, hasShownPremiumInSession, storeAndBack) {
+    val onBack: () -> Unit = remember(memoState, premiumDialog, hasShownPremiumInSession, storeAndBack) {
         {
             val styleIDs = proStyleIDs
             val styleID = memo.value?.styleID
@@ -299,7 +299,7 @@ fun MemoEditorScreen(
                         scope,
                         context,
                         showVivoWidgetDialog,
-                        memoDelegate,
+                        memoState,
                         viewModel,
                         widgetInstructionSheetState
                     )
@@ -338,8 +338,8 @@ fun MemoEditorScreen(
                             value,
                             true,
                             MemoEditorViewMemoEditorScreenClosure2x1x2x1x1(alarmItem, scope, listTimePickerSheetState),
-                            onMemoChange = remember(memoDelegate) {
-                                MemoEditorViewMemoEditorScreenClosure2x1x2x1x2x1(memoDelegate)
+                            onMemoChange = remember(memoState) {
+                                MemoEditorViewMemoEditorScreenClosure2x1x2x1x2x1(memoState)
                             },
                             onDatePickerClick = MemoEditorViewMemoEditorScreenClosure2x1x2x1x3
                         )
@@ -351,8 +351,8 @@ fun MemoEditorScreen(
                             remember(gridFocusItem) {
                                 MemoEditorViewMemoEditorScreenClosure2x1x2x1x5x1(gridFocusItem)
                             },
-                            remember(memoDelegate) {
-                                MemoEditorViewMemoEditorScreenClosure2x1x2x1x6x1(memoDelegate)
+                            remember(memoState) {
+                                MemoEditorViewMemoEditorScreenClosure2x1x2x1x6x1(memoState)
                             },
                             MemoEditorViewMemoEditorScreenClosure2x1x2x1x7(scope, datePickerSheetState)
                         )
@@ -382,7 +382,7 @@ fun MemoEditorScreen(
                         if (showTemplatePicker.value) {
                             MemoTemplatePicker(
                                 it.type ?: MemoType.List,
-                                MemoEditorViewMemoEditorScreenClosure2x1x3x1x1(it, memoDelegate),
+                                MemoEditorViewMemoEditorScreenClosure2x1x3x1x1(it, memoState),
                                 MemoEditorViewMemoEditorScreenClosure2x1x3x1x2(scope, premiumContentSheetState)
                             )
                         } else {
@@ -391,7 +391,7 @@ fun MemoEditorScreen(
                                 it.type == MemoType.Text,
                                 MemoEditorViewMemoEditorScreenClosure2x1x3x1x3(scope, alphaSettingsSheetState),
                                 MemoEditorViewMemoEditorScreenClosure2x1x3x1x4(scope, colorPickerSheetState, colorState),
-                                MemoEditorViewMemoEditorScreenClosure2x1x3x1x5(it, memoDelegate)
+                                MemoEditorViewMemoEditorScreenClosure2x1x3x1x5(it, memoState)
                             )
                         }
                     }
@@ -409,12 +409,12 @@ fun MemoEditorScreen(
                 modifier = Modifier.fillMaxWidth().height(44.dp).padding(horizontal = 12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val onDone = remember(memoDelegate, premiumDialog, hasShownPremiumInSession, storeAndBack) {
+                val onDone = remember(memoState, premiumDialog, hasShownPremiumInSession, storeAndBack) {
                     MemoEditorViewMemoEditorScreenClosure2x2x1x1x1(
                         premiumDialog,
                         hasShownPremiumInSession,
                         storeAndBack,
-                        memoDelegate
+                        memoState
                     )
                 }
                 Box(
@@ -445,14 +445,14 @@ fun MemoEditorScreen(
                             if (richElement.row < 10) {
                                 StyledTextButton(
                                     text = stringResource(id = R.string.insert_row),
-                                    action = MemoEditorViewMemoEditorScreenClosure2x2x1x3(richElement, row, memoDelegate)
+                                    action = MemoEditorViewMemoEditorScreenClosure2x2x1x3(richElement, row, memoState)
                                 )
                             }
                             Spacer(Modifier.width(6.dp))
                             if (richElement.elements.size > 1) {
                                 StyledTextButton(
                                     text = stringResource(id = R.string.delete_row),
-                                    action = MemoEditorViewMemoEditorScreenClosure2x2x1x4(richElement, row, memoDelegate)
+                                    action = MemoEditorViewMemoEditorScreenClosure2x2x1x4(richElement, row, memoState)
                                 )
                             }
                         }
@@ -460,8 +460,8 @@ fun MemoEditorScreen(
                         val textAlign = memo.value?.textMemo?.textAlign ?: MemoTextAlign.Left
                         TextAlignPicker(
                             textAlign,
-                            remember(memoDelegate) {
-                                MemoEditorViewMemoEditorScreenClosure2x2x1x5x1(memoDelegate)
+                            remember(memoState) {
+                                MemoEditorViewMemoEditorScreenClosure2x2x1x5x1(memoState)
                             }
                         )
                     }
@@ -506,7 +506,7 @@ fun MemoEditorScreen(
         ObserveOnLifeCycleEffect(
             lifecycleOwner,
             Lifecycle.Event.ON_STOP,
-            MemoEditorViewMemoEditorScreenClosure2x6(memoDelegate, viewModel, context)
+            MemoEditorViewMemoEditorScreenClosure2x6(memoState, viewModel, context)
         )
 
         if (showBindPhoneDialog.value) {
@@ -533,7 +533,7 @@ fun MemoEditorScreen(
                     MemoEditorViewMemoEditorScreenClosure2x10(
                     deleteDialog,
                     navigateUp,
-                    memoDelegate,
+                    memoState,
                     viewModel,
                     context
                 )()
@@ -642,7 +642,7 @@ fun MemoEditorScreen(
                         context,
                         deleteDialog,
                         memoOperationSheetState,
-                        memoDelegate,
+                        memoState,
                         viewModel
                     )
                 )
@@ -667,8 +667,8 @@ fun MemoEditorScreen(
                     AutoUpdateView(
                         it.autoUpdate,
                         autoUpdateSheetState.targetValue == ModalBottomSheetValue.Expanded,
-                        remember(memoDelegate) {
-                            MemoEditorViewMemoEditorScreenClosure7x1x1x1x1(memoDelegate)
+                        remember(memoState) {
+                            MemoEditorViewMemoEditorScreenClosure7x1x1x1x1(memoState)
                         },
                         MemoEditorViewMemoEditorScreenClosure7x1x1x2(scope, premiumContentSheetState)
                     )
@@ -693,7 +693,7 @@ fun MemoEditorScreen(
                 memo.value?.let {
                     AlphaBackgroundSettings(
                         it.appearance,
-                        MemoEditorViewMemoEditorScreenClosure8x1x1x1(it, memoDelegate),
+                        MemoEditorViewMemoEditorScreenClosure8x1x1x1(it, memoState),
                         MemoEditorViewMemoEditorScreenClosure8x1x1x2(scope, premiumContentSheetState)
                     )
                 }
@@ -718,8 +718,8 @@ fun MemoEditorScreen(
             ) {
                 ColorPicker(
                     Color.Gray,
-                    remember(colorState, memoDelegate) {
-                        MemoEditorViewMemoEditorScreenClosure9x1x1x1(colorState, memoDelegate)
+                    remember(colorState, memoState) {
+                        MemoEditorViewMemoEditorScreenClosure9x1x1x1(colorState, memoState)
                     }
                 )
             }
@@ -757,7 +757,7 @@ fun MemoEditorScreen(
                         scope,
                         alarmItem,
                         listTimePickerSheetState,
-                        memoDelegate,
+                        memoState,
                         context
                     ),
                     buyPremium = MemoEditorViewMemoEditorScreenClosure10x1x2(scope, premiumContentSheetState)
@@ -793,8 +793,8 @@ fun MemoEditorScreen(
                     val month = calendar.get(Calendar.MONTH)
                     val day = calendar.get(Calendar.DAY_OF_MONTH)
                     AndroidView(
-                        factory = remember(year, month, day, memoDelegate) {
-                            MemoEditorViewMemoEditorScreenClosure11x1x1x1x1(year, month, day, memoDelegate)
+                        factory = remember(year, month, day, memoState) {
+                            MemoEditorViewMemoEditorScreenClosure11x1x1x1x1(year, month, day, memoState)
                         }
                     )
                 }
@@ -819,8 +819,8 @@ fun MemoEditorScreen(
                 val richElement = memo.value?.textMemo?.richElement
                 RichElementPicker(
                     richElement,
-                    remember(memoDelegate) {
-                        MemoEditorViewMemoEditorScreenClosure12x1x1x1(memoDelegate)
+                    remember(memoState) {
+                        MemoEditorViewMemoEditorScreenClosure12x1x1x1(memoState)
                     }
                 )
             }

@@ -13,18 +13,18 @@ internal class MemoEditorViewMemoEditorScreenClosure10x1x1(
     private val coroutineScope: CoroutineScope,
     private val alarmItem: MutableState<UUID?>,
     private val listTimePickerState: ModalBottomSheetState,
-    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val memoState: MutableState<MutableState<Memo?>>,
     private val context: Context
 ) : (Boolean, Date?) -> Unit {
     override fun invoke(confirmed: Boolean, scheduledTime: Date?) {
         coroutineScope.launch { listTimePickerState.hide() }
         if (!confirmed) {
-            memoDelegate.value.value?.run {
+            memoState.value.value?.run {
                 val itemIndex = listNote.items.indexOfFirst { it.id == alarmItem.value }
                 if (itemIndex != -1) {
                     val newItems = listNote.items.toMutableList()
                     newItems[itemIndex] = newItems[itemIndex].copy(alarmTime = null)
-                    memoDelegate.value.value = copy(
+                    memoState.value.value = copy(
                         listNote = listNote.copy(items = newItems)
                     )
                 }
@@ -33,12 +33,12 @@ internal class MemoEditorViewMemoEditorScreenClosure10x1x1(
             return
         }
 
-        memoDelegate.value.value?.run {
+        memoState.value.value?.run {
             val itemIndex = listNote.items.indexOfFirst { it.id == alarmItem.value }
             if (itemIndex != -1) {
                 val newItems = listNote.items.toMutableList()
                 newItems[itemIndex] = newItems[itemIndex].copy(alarmTime = scheduledTime)
-                memoDelegate.value.value = copy(
+                memoState.value.value = copy(
                     listNote = listNote.copy(items = newItems)
                 )
             }

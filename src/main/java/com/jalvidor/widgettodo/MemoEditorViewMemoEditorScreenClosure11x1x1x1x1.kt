@@ -16,12 +16,12 @@ internal class MemoEditorViewMemoEditorScreenClosure11x1x1x1x1(
     private val initialYear: Int,
     private val initialMonth: Int,
     private val initialDay: Int,
-    private val memoDelegate: MutableState<MutableState<Memo?>>
+    private val memoState: MutableState<MutableState<Memo?>>
 ) : (Context) -> DatePicker {
     override fun invoke(ctx: Context): DatePicker {
         val datePicker = DatePicker(ctx)
         datePicker.init(initialYear, initialMonth, initialDay, null)
-        if (memoDelegate.value.value?.type == MemoType.Tracker) {
+        if (memoState.value.value?.type == MemoType.Tracker) {
             try {
                 // 通过资源ID查找day字段
                 val dayId = ctx.resources.getIdentifier("day", "id", "android")
@@ -38,7 +38,7 @@ internal class MemoEditorViewMemoEditorScreenClosure11x1x1x1x1(
             }
         }
         datePicker.setOnDateChangedListener { _, year, monthOfYear, dayOfMonth ->
-            memoDelegate.value.value?.run {
+            memoState.value.value?.run {
                 if (type == MemoType.Tracker) {
                     val month = LocalDate.of(year, monthOfYear + 1, 1)
                     val dayCount = month.lengthOfMonth()
@@ -51,7 +51,7 @@ internal class MemoEditorViewMemoEditorScreenClosure11x1x1x1x1(
                             item.copy(date = newDate)
                         }
                     } ?: emptyList()
-                    memoDelegate.value.value = copy(
+                    memoState.value.value = copy(
                         habit = habit?.copy(
                             date = Date.from(firstDayOfMonth.atStartOfDay(ZoneId.systemDefault()).toInstant()),
                             items = newItems,
@@ -66,7 +66,7 @@ internal class MemoEditorViewMemoEditorScreenClosure11x1x1x1x1(
                 val newCalendar = Calendar.getInstance().apply {
                     set(year, monthOfYear, dayOfMonth)
                 }
-                memoDelegate.value.value = copy(
+                memoState.value.value = copy(
                     listNote = listNote.copy(date = newCalendar.time)
                 )
             }

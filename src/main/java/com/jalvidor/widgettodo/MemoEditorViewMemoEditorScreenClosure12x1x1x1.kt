@@ -5,7 +5,7 @@ import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.RichElement
 import java.util.UUID
 
-internal class MemoEditorViewMemoEditorScreenClosure12x1x1x1(private val memoDelegate: MutableState<MutableState<Memo?>>) :
+internal class MemoEditorViewMemoEditorScreenClosure12x1x1x1(private val memoState: MutableState<MutableState<Memo?>>) :
     (RichElement?) -> Unit {
     override fun invoke(it: RichElement?) {
         val newIt = it?.run {
@@ -14,15 +14,15 @@ internal class MemoEditorViewMemoEditorScreenClosure12x1x1x1(private val memoDel
                         it.copy(
                             replaceKey = UUID.randomUUID(),
                             textStyle = it.textStyle.copy(
-                                textColor = memoDelegate.value.value?.appearance?.contentColor
+                                textColor = memoState.value.value?.appearance?.contentColor
                                     ?: "0XFF000000"
                             )
                         )
                     }
             )
         } ?: it
-        memoDelegate.value.value = memoDelegate.value.value?.copy(
-            textMemo = memoDelegate.value.value?.textMemo?.copy(
+        memoState.value.value = memoState.value.value?.copy(
+            textMemo = memoState.value.value?.textMemo?.copy(
                 richElement = newIt
             )
         )

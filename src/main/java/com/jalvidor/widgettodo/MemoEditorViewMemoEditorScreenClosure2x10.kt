@@ -12,7 +12,7 @@ import com.jalvidor.widgettodo.model.clearImage
 internal class MemoEditorViewMemoEditorScreenClosure2x10(
     private val deleteDialog: MutableState<Boolean>,
     private val navigateUp: () -> Unit,
-    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val memoState: MutableState<MutableState<Memo?>>,
     private val viewModel: WidgetMemoViewModel,
     private val context: Context
 ) {
@@ -21,7 +21,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x10(
         Button(
             onClick = {
                 // Delete the memo together with its stored image, then leave the editor
-                memoDelegate.value.value?.let {
+                memoState.value.value?.let {
                     viewModel.delete(it)
                     clearImage(it, context)
                 }

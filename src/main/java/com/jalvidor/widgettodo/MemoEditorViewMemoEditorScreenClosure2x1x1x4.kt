@@ -21,7 +21,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x1x1x4(
     private val coroutineScope: CoroutineScope,
     private val context: Context,
     private val showVivoWidgetDialog: MutableState<Boolean>,
-    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val memoState: MutableState<MutableState<Memo?>>,
     private val viewModel: WidgetMemoViewModel,
     private val widgetInstructionState: ModalBottomSheetState
 ) : () -> Unit {
@@ -32,7 +32,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x1x1x4(
             return
         }
 
-        memoDelegate.value.value?.let {
+        memoState.value.value?.let {
             viewModel.updateMemo(it)
         }
 
@@ -42,7 +42,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x1x1x4(
         if (widgetManager.isRequestPinAppWidgetSupported) {
             val pinnedWidgetCallbackIntent =
                 Intent(context, MemoWidgetGlanceWidgetReceiver::class.java).run {
-                    putExtra("Widget_Memo_ID", "${memoDelegate.value.value?.id}")
+                    putExtra("Widget_Memo_ID", "${memoState.value.value?.id}")
                 }
 
             val successCallback = PendingIntent.getBroadcast(
@@ -51,7 +51,7 @@ internal class MemoEditorViewMemoEditorScreenClosure2x1x1x4(
             )
 
             val extras = Bundle()
-            extras.putString("Widget_Memo_ID", "${memoDelegate.value.value?.id}")
+            extras.putString("Widget_Memo_ID", "${memoState.value.value?.id}")
             widgetManager.requestPinAppWidget(widgetProvider, extras, successCallback)
         }
 

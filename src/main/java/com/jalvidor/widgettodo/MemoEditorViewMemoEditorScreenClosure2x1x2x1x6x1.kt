@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 import com.jalvidor.widgettodo.model.Memo
 
 internal class MemoEditorViewMemoEditorScreenClosure2x1x2x1x6x1(
-    private val memoDelegate: MutableState<MutableState<Memo?>>
+    private val memoState: MutableState<MutableState<Memo?>>
 ) : (Memo) -> Unit {
     override fun invoke(newMemo: Memo) {
-        memoDelegate.value.value = newMemo
+        memoState.value.value = newMemo
     }
 }

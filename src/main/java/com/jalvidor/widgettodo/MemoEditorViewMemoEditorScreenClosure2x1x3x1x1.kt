@@ -5,10 +5,10 @@ import com.jalvidor.widgettodo.model.Memo
 
 internal class MemoEditorViewMemoEditorScreenClosure2x1x3x1x1(
     private val localMemo: Memo,
-    private val memoDelegate: MutableState<MutableState<Memo?>>
+    private val memoState: MutableState<MutableState<Memo?>>
 ) : Function1<Memo, Unit> {
     override fun invoke(it: Memo) {
-        memoDelegate.value.value = localMemo
+        memoState.value.value = localMemo
             .memoWithStyleID(it.styleID).memoWithAppearance(it.appearance)
     }
 }

@@ -7,11 +7,11 @@ import com.jalvidor.widgettodo.model.Memo
 
 internal class MemoEditorViewMemoEditorScreenClosure2x1x3x1x5(
     private val localMemo: Memo,
-    private val memoDelegate: MutableState<MutableState<Memo?>>
+    private val memoState: MutableState<MutableState<Memo?>>
 ) : Function1<Appearance, Unit> {
     override fun invoke(it: Appearance) {
         logBg("MemoEditor onChange image=${it.image} bg=${it.backgroundColor} alpha=${it.alpha}")
-        memoDelegate.value.value = localMemo.memoWithAppearance(it)
-        logBg("MemoEditor memo.image=${memoDelegate.value.value?.appearance?.image}")
+        memoState.value.value = localMemo.memoWithAppearance(it)
+        logBg("MemoEditor memo.image=${memoState.value.value?.appearance?.image}")
     }
 }

@@ -9,10 +9,10 @@ internal class MemoEditorViewMemoEditorScreenClosure2x2x1x1x1(
     private val premiumDialog: MutableState<Boolean>,
     private val hasShownPremiumInSession: MutableState<Boolean>,
     private val storeAndBack: (Boolean) -> Unit,
-    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val memoState: MutableState<MutableState<Memo?>>,
 ) : () -> Unit {
     override fun invoke() {
-        val memo = memoDelegate.value.value
+        val memo = memoState.value.value
         val styleID = memo?.styleID
         // Pro styles need a premium account; otherwise offer the upgrade instead of saving
         if (styleID != null && proStyleIDs.contains(styleID) && !WidgetMemoViewModel.isProAccount.value) {

@@ -7,11 +7,11 @@ import com.jalvidor.widgettodo.model.RichElement
 internal class MemoEditorViewMemoEditorScreenClosure2x2x1x3(
     private val richElement: RichElement,
     private val row: Int,
-    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val memoState: MutableState<MutableState<Memo?>>,
 ) : () -> Unit {
     override fun invoke() {
-        memoDelegate.value.value = memoDelegate.value.value?.copy(
-            textMemo = memoDelegate.value.value?.textMemo?.copy(
+        memoState.value.value = memoState.value.value?.copy(
+            textMemo = memoState.value.value?.textMemo?.copy(
                 richElement = richElement.insertRow(row)
             )
         )

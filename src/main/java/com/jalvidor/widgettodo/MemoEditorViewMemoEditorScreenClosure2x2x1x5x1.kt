@@ -6,19 +6,19 @@ import com.jalvidor.widgettodo.model.MemoTextAlign
 import com.jalvidor.widgettodo.model.TextMemo
 
 internal class MemoEditorViewMemoEditorScreenClosure2x2x1x5x1(
-    private val memoDelegate: MutableState<MutableState<Memo?>>
+    private val memoState: MutableState<MutableState<Memo?>>
 ) : (MemoTextAlign) -> Unit {
     override fun invoke(textAlign: MemoTextAlign) {
-        val updatedMemo = memoDelegate.value.value?.let { currentMemo ->
-            val updatedTextMemo: TextMemo? = memoDelegate.value.value?.textMemo?.let { textMemo ->
+        val updatedMemo = memoState.value.value?.let { currentMemo ->
+            val updatedTextMemo: TextMemo? = memoState.value.value?.textMemo?.let { textMemo ->
                 textMemo.copy(textAlign = textAlign)
             }
             currentMemo.copy(textMemo = updatedTextMemo)
         }
-        memoDelegate.value.value = updatedMemo
+        memoState.value.value = updatedMemo
 
         // Apply the alignment to every rich text element as well
-        memoDelegate.value.value?.textMemo?.richElement?.let { richElement ->
+        memoState.value.value?.textMemo?.richElement?.let { richElement ->
             val elements = richElement.elements.map { element ->
                 element.copy(
                     textStyle = element.textStyle.copy(
@@ -26,9 +26,9 @@ internal class MemoEditorViewMemoEditorScreenClosure2x2x1x5x1(
                     )
                 )
             }
-            memoDelegate.value.value = memoDelegate.value.value
+            memoState.value.value = memoState.value.value
                 ?.copy(
-                    textMemo = memoDelegate.value.value?.textMemo?.copy(
+                    textMemo = memoState.value.value?.textMemo?.copy(
                         richElement = richElement.copy(
                             elements = elements
                         )

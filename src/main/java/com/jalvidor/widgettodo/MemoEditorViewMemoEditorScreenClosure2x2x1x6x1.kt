@@ -6,11 +6,11 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 internal class MemoEditorViewMemoEditorScreenClosure2x2x1x6x1(
     private val showTemplatePicker: MutableState<Boolean>,
     private val keyboardManager: SoftwareKeyboardController?,
-    private val keyboardShowDelegate: MutableState<Boolean>
+    private val keyboardShow: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         showTemplatePicker.value = !showTemplatePicker.value
-        if (keyboardShowDelegate.value) {
+        if (keyboardShow.value) {
             keyboardManager?.hide()
         }
     }

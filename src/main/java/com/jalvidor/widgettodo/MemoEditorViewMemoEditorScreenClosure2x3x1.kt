@@ -3,9 +3,9 @@ package com.jalvidor.widgettodo
 import androidx.compose.runtime.MutableState
 
 internal class MemoEditorViewMemoEditorScreenClosure2x3x1(
-    private val keyboardShowDelegate: MutableState<Boolean>
+    private val keyboardShow: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        keyboardShowDelegate.value = true
+        keyboardShow.value = true
     }
 }

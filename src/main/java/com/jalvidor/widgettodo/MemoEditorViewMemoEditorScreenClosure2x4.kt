@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 
 internal class MemoEditorViewMemoEditorScreenClosure2x4(
     private val coroutineScope: CoroutineScope,
-    private val keyboardShowDelegate: MutableState<Boolean>
+    private val keyboardShow: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         coroutineScope.launch {
             delay(180L)
-            keyboardShowDelegate.value = false
+            keyboardShow.value = false
         }
     }
 }

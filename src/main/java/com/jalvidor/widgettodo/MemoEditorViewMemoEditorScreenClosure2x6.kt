@@ -8,12 +8,12 @@ import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import com.jalvidor.widgettodo.model.updateImage
 
 internal class MemoEditorViewMemoEditorScreenClosure2x6(
-    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val memoState: MutableState<MutableState<Memo?>>,
     private val viewModel: WidgetMemoViewModel,
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        memoDelegate.value.value?.let { updatedMemo ->
+        memoState.value.value?.let { updatedMemo ->
             val index = viewModel.widgetmemos.find { it.id == updatedMemo.id }
             if (index != null && index != updatedMemo) {
                 Log.d("Delete ", "LifeCycle Update")

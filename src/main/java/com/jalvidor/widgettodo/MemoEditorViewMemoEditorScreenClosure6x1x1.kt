@@ -20,7 +20,7 @@ internal class MemoEditorViewMemoEditorScreenClosure6x1x1(
     private val context: Context,
     private val deleteDialog: MutableState<Boolean>,
     private val memoOperationSheetState: ModalBottomSheetState,
-    private val memoDelegate: MutableState<MutableState<Memo?>>,
+    private val memoState: MutableState<MutableState<Memo?>>,
     private val viewModel: WidgetMemoViewModel
 ) : (OperationType) -> Unit {
     override fun invoke(operationType: OperationType) {
@@ -31,9 +31,9 @@ internal class MemoEditorViewMemoEditorScreenClosure6x1x1(
                 showShareDialog.value = true
             }
             OperationType.CreateNewFromStyle -> {
-                memoDelegate.value.value?.let { currentMemo ->
+                memoState.value.value?.let { currentMemo ->
                     viewModel.addMemo(currentMemo.copy(id = UUID.randomUUID()), currentMemo.id)
-                    memoDelegate.value.value = currentMemo.memoWithStyle().also { replacedMemo ->
+                    memoState.value.value = currentMemo.memoWithStyle().also { replacedMemo ->
                         viewModel.updateMemo(replacedMemo)
                         // keep image updated
                         updateImage(replacedMemo, context)
@@ -41,20 +41,20 @@ internal class MemoEditorViewMemoEditorScreenClosure6x1x1(
                 }
             }
             OperationType.CreateNewFromStyleAndData -> {
-                memoDelegate.value.value?.let { currentMemo ->
+                memoState.value.value?.let { currentMemo ->
                     currentMemo.memoWithStyleAndData().also { replacedMemo ->
                         // keep image updated
                         updateImage(replacedMemo, context)
                         viewModel.updateMemo(replacedMemo)
                     }.also { replacedMemo ->
                         viewModel.addMemo(currentMemo.copy(id = UUID.randomUUID()), currentMemo.id)
-                        memoDelegate.value.value = replacedMemo
+                        memoState.value.value = replacedMemo
                     }
                 }
             }
             OperationType.ClearMemo -> {
-                memoDelegate.value.value = memoDelegate.value.value?.memoWithStyle()
-                memoDelegate.value.value?.also {
+                memoState.value.value = memoState.value.value?.memoWithStyle()
+                memoState.value.value?.also {
                     // keep image updated
                     updateImage(it, context)
                 }

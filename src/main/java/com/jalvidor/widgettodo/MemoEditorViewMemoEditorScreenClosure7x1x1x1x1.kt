@@ -6,9 +6,9 @@ import com.jalvidor.widgettodo.model.AutoUpdateSettings
 import com.jalvidor.widgettodo.model.Memo
 
 internal class MemoEditorViewMemoEditorScreenClosure7x1x1x1x1(
-    private val memoDelegate: MutableState<MutableState<Memo?>>
+    private val memoState: MutableState<MutableState<Memo?>>
 ) : (AutoUpdateSettings) -> Unit {
     override fun invoke(it: AutoUpdateSettings) {
-        memoDelegate.value.value = memoDelegate.value.value?.copy(autoUpdate = it)
+        memoState.value.value = memoState.value.value?.copy(autoUpdate = it)
     }
 }

@@ -7,9 +7,9 @@ import com.jalvidor.widgettodo.model.Memo
 
 internal class MemoEditorViewMemoEditorScreenClosure8x1x1x1(
     private val safeMemo: Memo,
-    private val memoDelegate: MutableState<MutableState<Memo?>>
+    private val memoState: MutableState<MutableState<Memo?>>
 ) : (Appearance) -> Unit {
     override fun invoke(it: Appearance) {
-        memoDelegate.value.value = safeMemo.copy(appearance = it)
+        memoState.value.value = safeMemo.copy(appearance = it)
     }
 }

@@ -16,11 +16,11 @@ internal class MultiFabItemHandler(
     private val viewModel: WidgetMemoViewModel,
     private val context: Context,
     private val onEditor: (Memo) -> Unit,
-    private val currentSetDelegate: MutableState<UUID?>
+    private val currentSet: MutableState<UUID?>
 ) : (MultiFabItem) -> Unit {
 
     override fun invoke(it: MultiFabItem) {
-        val memoSetId = currentSetDelegate.value
+        val memoSetId = currentSet.value
             ?: viewModel.defaultMemoSet().id
 
         when (it.label) {

@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import java.util.UUID
 
 internal class SetSelectionListener(
-    private val currentSetDelegate: MutableState<UUID?>,
+    private val currentSet: MutableState<UUID?>,
 ) : Function1<UUID?, Unit> {
     override fun invoke(id: UUID?) {
-        currentSetDelegate.value = id
+        currentSet.value = id
     }
 }

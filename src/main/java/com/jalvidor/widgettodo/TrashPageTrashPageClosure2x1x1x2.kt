@@ -13,20 +13,19 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPageClosure2x1x1x2(
-    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date?>>>,
+    val deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
     private val memoScale: Float,
-    val showSelectorDelegate: MutableState<Boolean>,
+    val isShowingSelector: MutableState<Boolean>,
     val coroutineScope: CoroutineScope,
     val context: Context,
     val viewModel: WidgetMemoViewModel,
-    val memoToDeleteDelegate: MutableState<Memo?>,
-    val showDeleteAlertDelegate: MutableState<Boolean>
+    val memoToDelete: MutableState<Memo?>,
+    val showingDeleteAlert: MutableState<Boolean>
 ) : Function1<LazyGridScope, Unit> {
     override operator fun invoke(gridScope: LazyGridScope) {
-        val deletedMemos = deletedMemosDelegate.value
         gridScope.items(
-            items = deletedMemos,
+            items = deletedMemos.value,
             key = {
                 it.first.id
             },
@@ -36,18 +35,18 @@ internal class TrashPageTrashPageClosure2x1x1x2(
                 TrashMemoCard(
                     memo = memo,
                     deletedAt = deletedDate,
-                    showSelector = showSelectorDelegate.value,
+                    showSelector = isShowingSelector.value,
                     isSelected = selectedMemos.get()!!.contains(memo.id),
                     memoScale = memoScale,
                     onSelect = { toggleSelection(selectedMemos, memo.id) },
                     onRestore = {
                         restoreMemo(
-                            coroutineScope, context, deletedMemosDelegate, viewModel, memo
+                            coroutineScope, context, deletedMemos, viewModel, memo
                         )
                     },
                     onDelete = {
-                        memoToDeleteDelegate.value = memo
-                        showDeleteAlertDelegate.value = true
+                        memoToDelete.value = memo
+                        showingDeleteAlert.value = true
                     })
             })
     }

@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class TrashPageTrashPageClosure2x1x1x3x1x1(
     val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
-    val showSelectorDelegate: MutableState<Boolean>
+    val isShowingSelector: MutableState<Boolean>
 ) : Function0<Unit> {
     override operator fun invoke() {
-        showSelectorDelegate.value = false
+        isShowingSelector.value = false
         selectedMemos.get()!!.clear()
     }
 }

@@ -14,8 +14,8 @@ internal class TrashPageTrashPageClosure2x1x1x3x1x2(
     val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
     val coroutineScope: CoroutineScope,
     val context: Context,
-    val showSelectorDelegate: MutableState<Boolean>,
-    val deletedMemosDelegate: MutableState<List<Pair<Memo, Date?>>>,
+    val isShowingSelector: MutableState<Boolean>,
+    val deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     val viewModel: WidgetMemoViewModel
 ) : Function0<Unit> {
     override operator fun invoke() {
@@ -24,8 +24,8 @@ internal class TrashPageTrashPageClosure2x1x1x3x1x2(
                 coroutineScope,
                 selectedMemos,
                 context,
-                showSelectorDelegate,
-                deletedMemosDelegate,
+                isShowingSelector,
+                deletedMemos,
                 viewModel
             )
         }

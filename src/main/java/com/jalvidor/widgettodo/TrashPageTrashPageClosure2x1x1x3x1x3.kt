@@ -7,11 +7,11 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class TrashPageTrashPageClosure2x1x1x3x1x3(
     val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
-    val showBatchDeleteAlertDelegate: MutableState<Boolean>
+    val showingBatchDeleteAlert: MutableState<Boolean>
 ) : Function0<Unit> {
     override operator fun invoke() {
         if (selectedMemos.get()!!.isNotEmpty()) {
-            showBatchDeleteAlertDelegate.value = true
+            showingBatchDeleteAlert.value = true
         }
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.toSize
 
 internal class PlainCirclePaperStyleMakeBodyClosure1x2x1(
-    private val sizeDelegate: MutableState<Size>
+    private val size: MutableState<Size>
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(coordinates: LayoutCoordinates) {
-        sizeDelegate.value = coordinates.size.toSize()
+        size.value = coordinates.size.toSize()
     }
 }
