@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 
 // Back arrow icon shown in the web view's top bar.
 internal object `ComposableSingletons$WebviewKt` {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null, tint = Color.Black)
   }
 }

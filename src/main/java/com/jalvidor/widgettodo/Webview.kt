@@ -25,7 +25,7 @@ fun WebView(url: String, onBack: () -> Unit) {
             .systemBarsPadding()
     ) {
         TopAppBar(backgroundColor = Color.White, elevation = 0.dp) {
-            IconButton(onClick = onBack, content = `ComposableSingletons$WebviewKt`.lambda_1)
+            IconButton(onClick = onBack, content = `ComposableSingletons$WebviewKt`.backIcon)
         }
         AndroidView(
             factory = { context ->

@@ -59,7 +59,7 @@ class BrownDrawWidgetItemStyle : WidgetItemStyle {
                         modifier = GlanceModifier
                             .height(1.5.dp)
                     ) {
-                        ComposableSingletonsBrownDrawWidgetItemStyleKt.lambda1(this)
+                        ComposableSingletonsBrownDrawWidgetItemStyleKt.brokenLineRow(this)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import androidx.glance.layout.RowScope
 import com.jalvidor.widgettodo.R
 
 internal object ComposableSingletonsBrownDrawWidgetItemStyleKt {
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val brokenLineRow: @Composable RowScope.() -> Unit = {
         Image(
             provider = ImageProvider(R.drawable.brown_broken_line),
             contentDescription = null,

@@ -9,7 +9,7 @@ import androidx.glance.layout.fillMaxSize
 import com.jalvidor.widgettodo.R
 
 internal object ComposableSingletonsCupDashWidgetItemStyleKt {
-    val lambda1: @Composable () -> Unit = {
+    val dashLine: @Composable () -> Unit = {
         Image(
             provider = ImageProvider(R.drawable.cup_dash_line),
             contentDescription = null,

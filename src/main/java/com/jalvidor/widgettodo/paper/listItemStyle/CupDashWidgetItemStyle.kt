@@ -69,7 +69,7 @@ class CupDashWidgetItemStyle : WidgetItemStyle {
                     .padding(start = 20.dp)
                     .height(1.5.dp)
             ) {
-                ComposableSingletonsCupDashWidgetItemStyleKt.lambda1()
+                ComposableSingletonsCupDashWidgetItemStyleKt.dashLine()
             }
 
             Spacer(modifier = GlanceModifier.height(5.dp))

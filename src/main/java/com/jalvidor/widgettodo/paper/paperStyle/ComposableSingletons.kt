@@ -23,41 +23,41 @@ import com.jalvidor.widgettodo.R
 object ComposableSingletonsPaper {
 
     object SmileFaceWidgetStyleKt {
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val dashLine: @Composable () -> Unit = {
             androidx.glance.Image(ImageProvider(R.drawable.smile_face_dash_line), null, GlanceModifier, ContentScale.FillBounds)
         }
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val cartoon: @Composable () -> Unit = {
             androidx.glance.Image(ImageProvider(R.drawable.smile_face_cartoon), null, GlanceModifier, ContentScale.Fit)
         }
-        internal val lambda_3: @Composable () -> Unit = {
-            androidx.glance.layout.Box(GlanceModifier.width(60.dp).padding(top = 30.dp), content = lambda_2)
+        internal val borderWithCartoon: @Composable () -> Unit = {
+            androidx.glance.layout.Box(GlanceModifier.width(60.dp).padding(top = 30.dp), content = cartoon)
             androidx.glance.Image(ImageProvider(R.drawable.smile_facea_border), null, GlanceModifier, ContentScale.FillBounds)
         }
-        internal val lambda_4: @Composable () -> Unit = {
+        internal val background: @Composable () -> Unit = {
             androidx.glance.Image(ImageProvider(R.drawable.smile_face_background), null, GlanceModifier, ContentScale.FillBounds)
-            androidx.glance.layout.Box(GlanceModifier.padding(5.dp), content = lambda_1)
-            androidx.glance.layout.Box(GlanceModifier.padding(10.dp), Alignment.CenterEnd, lambda_3)
+            androidx.glance.layout.Box(GlanceModifier.padding(5.dp), content = dashLine)
+            androidx.glance.layout.Box(GlanceModifier.padding(10.dp), Alignment.CenterEnd, borderWithCartoon)
         }
     }
 
     object RichDateWidgetStyleKt {
-        internal val lambda_1: @Composable () -> Unit = ComposableSingletonsRichDateWidgetStyleKtClosure
-        internal val lambda_2: @Composable () -> Unit = ComposableSingletonsRichDateWidgetStyleKtClosure2
+        internal val leftLineContent: @Composable () -> Unit = ComposableSingletonsRichDateWidgetStyleKtClosure
+        internal val rightLineContent: @Composable () -> Unit = ComposableSingletonsRichDateWidgetStyleKtClosure2
         // Left and right border lines
-        internal val lambda_3: @Composable RowScope.() -> Unit = {
-            Box(GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black), content = lambda_1)
+        internal val sideBorders: @Composable RowScope.() -> Unit = {
+            Box(GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black), content = leftLineContent)
             Spacer(GlanceModifier.defaultWeight())
-            Box(GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black), content = lambda_2)
+            Box(GlanceModifier.fillMaxHeight().width(2.dp).background(Color.Black), content = rightLineContent)
         }
-        internal val lambda_4: @Composable () -> Unit = {
+        internal val topLineContent: @Composable () -> Unit = {
         }
-        internal val lambda_5: @Composable () -> Unit = {
+        internal val bottomLineContent: @Composable () -> Unit = {
         }
         // Top and bottom border lines
-        internal val lambda_6: @Composable ColumnScope.() -> Unit = {
-            Box(GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black), content = lambda_4)
+        internal val topBottomBorders: @Composable ColumnScope.() -> Unit = {
+            Box(GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black), content = topLineContent)
             Spacer(GlanceModifier.defaultWeight())
-            Box(GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black), content = lambda_5)
+            Box(GlanceModifier.fillMaxWidth().height(2.dp).background(Color.Black), content = bottomLineContent)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.glance.layout.fillMaxSize
 import com.jalvidor.widgettodo.R
 
 internal object ComposableSingletonsColorCircleWidgetStyleKt {
-  internal var lambda_1: @Composable () -> Unit = {
+  internal val dashLine: @Composable () -> Unit = {
     Image(
       provider = ImageProvider(R.drawable.dash_line),
       contentDescription = null,
@@ -19,4 +19,4 @@ internal object ComposableSingletonsColorCircleWidgetStyleKt {
 
 // 网格底部的虚线
 @Composable
-internal fun DrawBottomLineForGrid() = ComposableSingletonsColorCircleWidgetStyleKt.lambda_1()
+internal fun DrawBottomLineForGrid() = ComposableSingletonsColorCircleWidgetStyleKt.dashLine()

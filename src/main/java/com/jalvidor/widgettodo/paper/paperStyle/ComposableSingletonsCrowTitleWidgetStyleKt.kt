@@ -12,7 +12,7 @@ import androidx.glance.layout.width
 import com.jalvidor.widgettodo.R
 
 internal object ComposableSingletonsCrowTitleWidgetStyleKt {
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal val titleCorners: @Composable RowScope.() -> Unit = {
     Image(
       modifier = GlanceModifier.height(35.dp).width(50.dp),
       provider = ImageProvider(R.drawable.crow_title_left),
@@ -26,7 +26,7 @@ internal object ComposableSingletonsCrowTitleWidgetStyleKt {
     )
   }
 
-  internal var lambda_2: @Composable RowScope.() -> Unit = {
+  internal val flowerRow: @Composable RowScope.() -> Unit = {
     Image(
       provider = ImageProvider(R.drawable.crow_flower),
       contentDescription = null,

@@ -9,7 +9,7 @@ import androidx.glance.layout.fillMaxSize
 import com.jalvidor.widgettodo.R
 
 internal object ComposableSingletonsDogTravelWidgetStyleKt {
-  internal var lambda_1: @Composable () -> Unit = {
+  internal val frame: @Composable () -> Unit = {
     Image(
       provider = ImageProvider(R.drawable.dog_travel_frame),
       contentDescription = null,

@@ -15,7 +15,7 @@ import androidx.glance.layout.width
 import com.jalvidor.widgettodo.R
 
 internal object ComposableSingletonsDrawCatWidgetStyleKt {
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal val circleRow: @Composable RowScope.() -> Unit = {
     for (i in 1..5) {
       Image(
         provider = ImageProvider(R.drawable.drawcat_circle),
@@ -27,9 +27,9 @@ internal object ComposableSingletonsDrawCatWidgetStyleKt {
     }
   }
 
-  internal var lambda_2: @Composable ColumnScope.() -> Unit = {
+  internal val headerColumn: @Composable ColumnScope.() -> Unit = {
     Spacer(modifier = GlanceModifier.height(3.dp))
-    Row(modifier = GlanceModifier.height(24.dp), content = ComposableSingletonsDrawCatWidgetStyleKt.lambda_1)
+    Row(modifier = GlanceModifier.height(24.dp), content = ComposableSingletonsDrawCatWidgetStyleKt.circleRow)
     Spacer(modifier = GlanceModifier.defaultWeight())
     Image(
       provider = ImageProvider(R.drawable.drawcat),

@@ -66,7 +66,7 @@ class CrowTitleWidgetStyle : WidgetPaperStyle {
                     Row(
                         modifier = GlanceModifier.padding(horizontal = 55.dp).padding(top = 15.dp).fillMaxWidth()
                     ) {
-                        ComposableSingletonsCrowTitleWidgetStyleKt.lambda_1(this)
+                        ComposableSingletonsCrowTitleWidgetStyleKt.titleCorners(this)
                     }
 
                     Image(
@@ -79,7 +79,7 @@ class CrowTitleWidgetStyle : WidgetPaperStyle {
                     Row(
                         modifier = GlanceModifier.padding(horizontal = 50.dp).fillMaxWidth(),
                     ) {
-                        ComposableSingletonsCrowTitleWidgetStyleKt.lambda_2(this)
+                        ComposableSingletonsCrowTitleWidgetStyleKt.flowerRow(this)
                     }
 
                     configuration.title()

@@ -19,7 +19,7 @@ internal fun DogTravelWidgetStyleMakeBodyClosure(
     configuration: WidgetConfiguration
 ): @Composable () -> Unit = {
     Box(modifier = GlanceModifier.padding(borderPadding)) {
-      ComposableSingletonsDogTravelWidgetStyleKt.lambda_1()
+      ComposableSingletonsDogTravelWidgetStyleKt.frame()
     }
     Box(modifier = GlanceModifier.padding(5.dp), content = { DogTravelWidgetStyleMakeBodyClosure1x1(4.0e1.dp, 2.0e1.dp)() })
     Column(modifier = GlanceModifier.fillMaxSize().padding(15.dp),

@@ -73,7 +73,7 @@ class DrawCatWidgetStyle : WidgetPaperStyle {
       Column(
           modifier = GlanceModifier.fillMaxHeight(),
           horizontalAlignment = Alignment.CenterHorizontally,
-      ) { ComposableSingletonsDrawCatWidgetStyleKt.lambda_2(this) }
+      ) { ComposableSingletonsDrawCatWidgetStyleKt.headerColumn(this) }
 
       Box(
           modifier =

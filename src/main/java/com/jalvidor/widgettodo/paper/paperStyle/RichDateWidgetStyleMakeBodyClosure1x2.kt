@@ -37,14 +37,14 @@ internal class RichDateWidgetStyleMakeBodyClosure1x2(
         Row(
             modifier = GlanceModifier.fillMaxSize(),
         ) {
-            ComposableSingletonsPaper.RichDateWidgetStyleKt.lambda_3(this)
+            ComposableSingletonsPaper.RichDateWidgetStyleKt.sideBorders(this)
         }
 
         // 上下边框线
         Column(
             modifier = GlanceModifier.fillMaxSize()
         ) {
-            ComposableSingletonsPaper.RichDateWidgetStyleKt.lambda_6(this)
+            ComposableSingletonsPaper.RichDateWidgetStyleKt.topBottomBorders(this)
         }
 
         Box(modifier = GlanceModifier.fillMaxSize()) {

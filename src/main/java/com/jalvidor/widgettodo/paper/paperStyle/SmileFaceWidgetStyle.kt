@@ -56,7 +56,7 @@ class SmileFaceWidgetStyle : WidgetPaperStyle {
     @Composable
     override fun makeBody(configuration: WidgetConfiguration) {
         Box {
-            ComposableSingletonsPaper.SmileFaceWidgetStyleKt.lambda_4()
+            ComposableSingletonsPaper.SmileFaceWidgetStyleKt.background()
         }
         Column(
             modifier = GlanceModifier.fillMaxSize().padding(10.dp),
