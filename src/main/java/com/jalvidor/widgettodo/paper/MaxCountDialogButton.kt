@@ -13,13 +13,12 @@ internal class MaxCountDialogButton(
 ) {
     @Composable
     operator fun invoke() {
-        val state = maxCountDialog
-        val value = remember(state) {
+        val onConfirm = remember(maxCountDialog) {
             DismissMaxCountDialog(
-                state
+                maxCountDialog
             )
         }
-        Button(value) {
+        Button(onConfirm) {
             Text(stringResource(R.string.confirm))
         }
     }

@@ -24,13 +24,13 @@ class MemoItemContent(
         index: Int
     ) {
         val item = items[index]
-        val i = memo.listNote.items.indexOf(item)
-        val finished = memo.listNote.items[i].finished
-        val indexContent: @Composable () -> Unit = { ItemIndexContent(itemIndex, i)() }
-        val memoClk = remember(memoClick, i) { ItemClickAction(memoClick, i) }
+        val listIndex = memo.listNote.items.indexOf(item)
+        val finished = memo.listNote.items[listIndex].finished
+        val indexContent: @Composable () -> Unit = { ItemIndexContent(itemIndex, listIndex)() }
+        val itemClick = remember(memoClick, listIndex) { ItemClickAction(memoClick, listIndex) }
 
-        val listItemconfiguration =
-            ListItemConfiguration(i, finished, memo, indexContent, memoClk)
+        val listItemConfiguration =
+            ListItemConfiguration(listIndex, finished, memo, indexContent, itemClick)
         lazyItemScope.ReorderableItem(
             state,
             key = item.id,
@@ -38,7 +38,7 @@ class MemoItemContent(
             ReorderableItemContent(
                 height,
                 paper,
-                listItemconfiguration
+                listItemConfiguration
             )(this, it)
         }
     }

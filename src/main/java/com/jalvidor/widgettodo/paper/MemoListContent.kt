@@ -21,7 +21,7 @@ import org.burnoutcrew.reorderable.reorderable
 internal class MemoListContent(
     private val size: MutableState<Size>,
     private val canReorder: Boolean,
-    private val state: ReorderableLazyListState,
+    private val reorderState: ReorderableLazyListState,
     private val listScrollMode: Boolean,
     private val memo: Memo,
     private val memoClick: (groupIndex: Int) -> Unit,
@@ -32,13 +32,9 @@ internal class MemoListContent(
     @Composable
     operator fun invoke() {
         var modifier: Modifier = Modifier.fillMaxSize()
-        val state = size
-        val value = remember(state) { MemoViewMemoViewClosure5x2x1x1(state) }
-        modifier = modifier.onGloballyPositioned(value)
+        val onPositioned = remember(size) { MemoViewMemoViewClosure5x2x1x1(size) }
+        modifier = modifier.onGloballyPositioned(onPositioned)
 
-        val canReorder = this.canReorder
-        val state2 = size
-        val reorderState = this.state
         Box(modifier, contentAlignment = Alignment.TopStart) {
             val fixColumn = fixColumn(
                 listScrollMode,
@@ -50,12 +46,12 @@ internal class MemoListContent(
 
             if (canReorder) {
                 // the reorderable list is only shown once the container has been measured
-                if (state2.value.height > 0) {
+                if (size.value.height > 0) {
                     LazyColumn(
                         Modifier.fillMaxSize().reorderable(reorderState).detectReorderAfterLongPress(reorderState),
                         reorderState.listState,
                         content = MemoListBuilder(
-                            state2,
+                            size,
                             memo,
                             density,
                             memoClick,
