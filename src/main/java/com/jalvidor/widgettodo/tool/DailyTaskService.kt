@@ -73,10 +73,10 @@ class DailyTaskService : Service() {
 
         val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         val context = WidgetMemoApplication.appContext
-        val weidgetMemos =
+        val dueMemos =
             WidgetMemoViewModel.widgetmemos.filter { it.autoUpdate.enabled && it.autoUpdate.reminderDay.contains(dayOfWeek - 1) }
 
-        weidgetMemos.forEach { it ->
+        dueMemos.forEach {
             Log.d("scheduleWeeklyTask", "forEach")
             try {
                 if (it.type == MemoType.Tracker && (it.habit != null && it.habit!!.date != null && areDatesInSameMonth(
@@ -89,7 +89,6 @@ class DailyTaskService : Service() {
                     val memo = it.memoWithStyleAndData(true)
                     updateImage(memo, context)
 
-                    val index = WidgetMemoViewModel.widgetmemos.indexOfFirst { m -> m.id == it.id }
                     WidgetMemoViewModel.updateMemo(memo)
 
                     if (!it.autoUpdate.deleteOldData) {
@@ -105,15 +104,15 @@ class DailyTaskService : Service() {
             }
         }
 
-        if (weidgetMemos.isNotEmpty()) {
+        if (dueMemos.isNotEmpty()) {
             val manager = AppWidgetManager.getInstance(context)
             val componentName = ComponentName(context, MemoWidgetGlanceWidgetReceiver::class.java)
-            val glanceIds = manager.getAppWidgetIds(componentName)
-            if (glanceIds.isNotEmpty()) {
+            val appWidgetIds = manager.getAppWidgetIds(componentName)
+            if (appWidgetIds.isNotEmpty()) {
                 val job = Job()
                 Log.d("scheduleWeeklyTask", "job")
                 val coroutineScope = CoroutineScope(Dispatchers.Main + job)
-                val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(glanceIds.last())
+                val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(appWidgetIds.last())
 
                 coroutineScope.launch {
                     Log.d("scheduleWeeklyTask", "launch")

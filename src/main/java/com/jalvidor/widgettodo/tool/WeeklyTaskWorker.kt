@@ -27,16 +27,16 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
     override fun doWork(): Result {
         Log.d("scheduleWeeklyTask","WeeklyTaskWorker")
-        val dateOfDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-        val list = mutableListOf<Memo>()
+        val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+        val dueMemos = mutableListOf<Memo>()
         WidgetMemoViewModel.widgetmemos.forEach {
             if (it.autoUpdate?.enabled == true) {
-                if (it.autoUpdate?.reminderDay?.contains(dateOfDay - 1) == true) {
-                    list.add(it)
+                if (it.autoUpdate?.reminderDay?.contains(dayOfWeek - 1) == true) {
+                    dueMemos.add(it)
                 }
             }
         }
-        list.forEach {
+        dueMemos.forEach {
             Log.d("scheduleWeeklyTask","forEach")
             try {
                 val newMemo = it.memoWithStyleAndData()
@@ -55,7 +55,7 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
                 Log.d("scheduleWeeklyTask","Error: $e")
             }
         }
-        if (list.isNotEmpty()) {
+        if (dueMemos.isNotEmpty()) {
             val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
             val ids =
                 appWidgetManager.getAppWidgetIds(
@@ -69,8 +69,8 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
                 Log.d("scheduleWeeklyTask","job")
                 val scope = CoroutineScope(Dispatchers.Main + job)
                 val manager = GlanceAppWidgetManager(WidgetMemoApplication.appContext)
-                val glanceIds = ids.last()
-                val glanceId = manager.getGlanceIdBy(glanceIds)
+                val appWidgetId = ids.last()
+                val glanceId = manager.getGlanceIdBy(appWidgetId)
                 scope.launch {
                     Log.d("scheduleWeeklyTask","launch")
                     try {
