@@ -59,7 +59,7 @@ fun AlarmTimePicker(
     }
     val selectedTime by selectedTimeState
 
-    val dataFormat = SimpleDateFormat("MM/dd HH:mm", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("MM/dd HH:mm", Locale.getDefault())
     val time = selectedTime ?: date
 
     Box(modifier = Modifier) {
@@ -147,7 +147,7 @@ fun AlarmTimePicker(
                     .width(15.dp)
                     .weight(1f, false)
                 )
-                StyledText(text = time?.let { "${dataFormat.format(time)}" } ?: "MM/dd HH:mm", fontSize = 14f)
+                StyledText(text = time?.let { dateFormat.format(time) } ?: "MM/dd HH:mm", fontSize = 14f)
                 Spacer(modifier = Modifier.width(8.dp))
                 // Update Date
                 StyledTextButton(

@@ -267,9 +267,8 @@ fun loadImageFromAppDirectory(context: Context, name: String): Bitmap? {
         logBg("loadImageFromAppDirectory FILE MISSING, imagesDir contents=$siblings")
         return null
     }
-    val bytes = file.inputStream().use { android.graphics.BitmapFactory.decodeStream(it) }
+    return file.inputStream().use { android.graphics.BitmapFactory.decodeStream(it) }
         .also { logBg("loadImageFromAppDirectory decode=${it?.let { b -> "${b.width}x${b.height} config=${b.config}" } ?: "null"}") }
-    return bytes
 }
 
 @Composable
@@ -280,8 +279,8 @@ fun MemoAppearanceView(
     naviColorPicker: (ColorPickerType) -> Unit,
     onChange: (Appearance) -> Unit
 ){
-    val scrollColorState = rememberScrollState()
-    val scrollColorState2 = rememberScrollState()
+    val backgroundColorScrollState = rememberScrollState()
+    val textColorScrollState = rememberScrollState()
     val scrollTextState = rememberScrollState()
     val context = LocalContext.current
     val appearanceState = rememberUpdatedState(appearance)
@@ -361,7 +360,7 @@ fun MemoAppearanceView(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .horizontalScroll(scrollColorState2)
+                    .horizontalScroll(textColorScrollState)
             ) {
                 for (bg in textColors) {
                     Box(modifier = Modifier
@@ -392,7 +391,7 @@ fun MemoAppearanceView(
 
             Row(
                 modifier = Modifier
-                    .horizontalScroll(scrollColorState)
+                    .horizontalScroll(backgroundColorScrollState)
                     .weight(1f).padding(end = 3.dp)
                     .clip(RectangleShape)
             ) {

@@ -46,14 +46,14 @@ fun MemoSetConteiner(
     viewModel: WidgetMemoViewModel = WidgetMemoViewModel, currentSet: UUID? = null, onSelect: (UUID?) -> Unit
 ) {
 
-    val state = remember { mutableStateOf(false) }
+    val showMemoSets = remember { mutableStateOf(false) }
 
     val arrowRotation by animateFloatAsState(
-        targetValue = if (state.value) 180f else 0f, label = "showMemoSets"
+        targetValue = if (showMemoSets.value) 180f else 0f, label = "showMemoSets"
     )
 
     val backgroundColor by animateColorAsState(
-        targetValue = if (state.value) Color.Black.copy(alpha = 0.1f)
+        targetValue = if (showMemoSets.value) Color.Black.copy(alpha = 0.1f)
         else Color.Transparent, label = "backgroundColor"
     )
 
@@ -87,7 +87,7 @@ fun MemoSetConteiner(
             Row(
                 modifier = Modifier
                     .height(44.dp)
-                    .clickable { state.value = !state.value },
+                    .clickable { showMemoSets.value = !showMemoSets.value },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -119,7 +119,7 @@ fun MemoSetConteiner(
         ) {
         }
 
-        if (state.value) {
+        if (showMemoSets.value) {
             val source = remember { MutableInteractionSource() }
             Box(
                 modifier = Modifier
@@ -127,7 +127,7 @@ fun MemoSetConteiner(
                     .clickable(
                         interactionSource = source,
                         indication = null
-                    ) { state.value = false },
+                    ) { showMemoSets.value = false },
                 contentAlignment = Alignment.TopStart
             ) {}
         }
@@ -141,7 +141,7 @@ fun MemoSetConteiner(
         ) {
             Spacer(Modifier.height(44.dp))
             AnimatedVisibility(
-                visible = state.value, enter = scaleIn(initialScale = 0.3f) + fadeIn(), // 出现动画
+                visible = showMemoSets.value, enter = scaleIn(initialScale = 0.3f) + fadeIn(), // 出现动画
                 exit = scaleOut(targetScale = 0.3f) + fadeOut() // 消失动画
             ) {
                 Column(
@@ -158,7 +158,7 @@ fun MemoSetConteiner(
                         contentAlignment = Alignment.TopStart) {
                         MemoSetAdjustView(selectedId = currentSet, onSelect = {
                             onSelect(it)
-                            state.value = false
+                            showMemoSets.value = false
                         })
                     }
                 }
