@@ -229,7 +229,7 @@ class AnimalFramePaperStyle(
 fun WhiteFramePreview() {
   val type = MemoType.Tracker
   val note = ListNote()
-  val memo = HabitMemo(
+  val habit = HabitMemo(
     // Marks items in place so the preview shows a mix of tracker states
     items = trackItemsFromToday().map {
       if (it.date.day % 5 == 0) {
@@ -240,14 +240,14 @@ fun WhiteFramePreview() {
       it
     }
   )
-  val memo1 = TextMemo()
+  val textMemo = TextMemo()
   val appearance = ColorCirclePaperStyle().appearance
   MemoView(
     Memo(
       type = type,
       listNote = note,
-      habit = memo,
-      textMemo = memo1,
+      habit = habit,
+      textMemo = textMemo,
       appearance = appearance
     )
   )
