@@ -7,8 +7,8 @@ import androidx.navigation.NavBackStackEntry
 
 internal object AppRouterAppRouterClosure1x7 :
     Function1<AnimatedContentTransitionScope<NavBackStackEntry>, EnterTransition> {
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-        return p1.slideIntoContainer(
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return transitionScope.slideIntoContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(700)
         )

@@ -7,8 +7,8 @@ import androidx.navigation.NavBackStackEntry
 
 internal object AppRouterAppRouterClosure1x8 :
     Function1<AnimatedContentTransitionScope<NavBackStackEntry>, ExitTransition> {
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
-        return p1.slideOutOfContainer(
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return transitionScope.slideOutOfContainer(
             AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(700)
         )

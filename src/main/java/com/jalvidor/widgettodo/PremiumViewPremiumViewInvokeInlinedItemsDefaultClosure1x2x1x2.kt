@@ -6,7 +6,7 @@ class PremiumViewPremiumViewInvokeInlinedItemsDefaultClosure1x2x1x2(
     private val key: (Any) -> Any,
     private val items: List<Memo>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }

@@ -22,8 +22,8 @@ class PremiumViewPremiumViewInvokeInlinedItemsDefaultClosure1x2x1x4(
 ) {
 
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val item = items[p2]
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
+        val item = items[index]
         Box(
             Modifier
                 .size(width = 119.dp, height = 112.dp)

@@ -18,13 +18,13 @@ internal class ImageCheckWidgetItemStyleMakeBodyClosure(
 
     @Composable
     operator fun invoke(
-        p1: ColumnScope,
+        columnScope: ColumnScope,
     ) {
 
         val index = configuration.index
         val memo = configuration.memo
 
-        Spacer(with(p1) { GlanceModifier.defaultWeight() })
+        Spacer(with(columnScope) { GlanceModifier.defaultWeight() })
 
         Row(
             GlanceModifier.fillMaxWidth(),
