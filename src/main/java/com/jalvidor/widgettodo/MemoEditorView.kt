@@ -42,7 +42,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -79,10 +78,8 @@ import com.jalvidor.widgettodo.paper.proStyleIDs
 import com.jalvidor.widgettodo.tool.KeyboardEventListener
 import com.jalvidor.widgettodo.tool.ObserveOnLifeCycleEffect
 import kotlinx.coroutines.launch
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 import java.util.UUID
 import kotlin.math.max
 
@@ -142,9 +139,6 @@ fun MemoEditorScreen(
     }
     val showShareDialog = remember {
         mutableStateOf(false)
-    }
-    val textState = remember {
-        mutableStateOf("")
     }
     val hasShownPremiumInSession = remember {
         mutableStateOf(false)
@@ -432,9 +426,6 @@ fun MemoEditorScreen(
                     )
                 }
                 Spacer(Modifier.weight(1f))
-                val localContext = LocalContext.current
-                var selectedDate by remember { mutableStateOf<Date?>(null) }
-                SimpleDateFormat("HH:mm", Locale.getDefault())
                 Spacer(Modifier.width(6.dp))
                 if (memo.value?.type == MemoType.Text) {
                     val richElement = memo.value?.textMemo?.richElement

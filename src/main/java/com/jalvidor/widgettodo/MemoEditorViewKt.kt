@@ -108,9 +108,8 @@ fun setReminderAlarm(context: Context, memoID: UUID, itemID: UUID, date: Date) {
 
 @Composable
 fun editor() {
-    val viewModel = WidgetMemoViewModel
-    viewModel.onEditorMemo.value = Memo()
-    MemoEditorScreen(viewModel, {}, {})
+    WidgetMemoViewModel.onEditorMemo.value = Memo()
+    MemoEditorScreen(WidgetMemoViewModel, {}, {})
 }
 
 private fun hideDatePickerHeaderTraverse(view: View) {

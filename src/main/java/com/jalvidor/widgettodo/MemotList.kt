@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -14,7 +13,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
@@ -36,11 +34,8 @@ fun MemoListCollectionViews(
     ) {
     val configuration = LocalConfiguration.current
     val columns = max(2, configuration.screenWidthDp / 180)
-    val state = rememberLazyGridState()
-    val context = LocalContext.current
     val widthDp = configuration.screenWidthDp
     val itemWidth = 170
-    val columnNum = columns
     var memos by remember { mutableStateOf(showMemos) }
 
     LaunchedEffect(showMemos) {
@@ -62,7 +57,7 @@ fun MemoListCollectionViews(
         )
 
     // 窄屏时不让边距变成负数
-    val gridMargin = ((widthDp - itemWidth * columnNum) / (columnNum + 1)).coerceAtLeast(0)
+    val gridMargin = ((widthDp - itemWidth * columns) / (columns + 1)).coerceAtLeast(0)
 
 
     LazyVerticalGrid(

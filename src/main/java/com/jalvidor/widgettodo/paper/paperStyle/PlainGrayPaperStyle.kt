@@ -34,8 +34,6 @@ class PlainGrayPaperStyle : PaperStyle {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val memo = configuration.memo
-
             // 标题
             Box(
                 modifier = Modifier.height(50.dp),

@@ -62,7 +62,6 @@ class SmileFaceWidgetStyle : WidgetPaperStyle {
             modifier = GlanceModifier.fillMaxSize().padding(10.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            val memo = configuration.memo
             Row(
                 modifier = GlanceModifier.height(35.dp)
                     .padding(bottom = 5.dp)
