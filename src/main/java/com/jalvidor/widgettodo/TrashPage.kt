@@ -71,7 +71,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.max
 
 @Composable
@@ -94,11 +93,9 @@ fun TrashPage(
     val memoToDelete: MutableState<Memo?> = remember { mutableStateOf<Memo?>(null) }
     val showingDeleteAlert: MutableState<Boolean> = remember { mutableStateOf<Boolean>(false) }
     
-    val selectedMemoIds = AtomicReference<SnapshotStateList<UUID>?>(
-        remember {
-            mutableStateListOf<UUID>()
-        }
-    )
+    val selectedMemoIds = remember {
+        mutableStateListOf<UUID>()
+    }
     
     val showingBatchDeleteAlert = remember {
         mutableStateOf<Boolean>(false)
@@ -213,9 +210,9 @@ fun TrashPage(
 
                             Spacer(modifier = Modifier.weight(1f))
 
-                            if (selectedMemoIds.get()!!.isNotEmpty()) {
+                            if (selectedMemoIds.isNotEmpty()) {
                                 Text(
-                                    text = "${selectedMemoIds.get()!!.size} ${stringResource(R.string.selected)}",
+                                    text = "${selectedMemoIds.size} ${stringResource(R.string.selected)}",
                                     modifier = Modifier.padding(end = 8.dp),
                                     color = AppStyle.textColor,
                                     fontSize = 14.sp
@@ -321,7 +318,7 @@ fun TrashPage(
         AlertDialog(
             onDismissRequest = { showingBatchDeleteAlert.value = false },
             title = { Text(stringResource(R.string.batch_permanently_delete_title)) },
-            text = { Text(stringResource(R.string.permanently_delete_items, selectedMemoIds.get()!!.size)) },
+            text = { Text(stringResource(R.string.permanently_delete_items, selectedMemoIds.size)) },
             confirmButton = {
                 TextButton(
                     onClick = TrashPageTrashPageClosure7x1(
@@ -567,26 +564,26 @@ internal fun permanentlyDeleteMemo(
 }
 
 internal fun toggleSelection(
-    selectedIds: AtomicReference<SnapshotStateList<UUID>?>,
+    selectedIds: SnapshotStateList<UUID>,
     memoId: UUID
 ) {
-    if (selectedIds.get()!!.contains(memoId)) {
-        selectedIds.get()!!.remove(memoId)
+    if (selectedIds.contains(memoId)) {
+        selectedIds.remove(memoId)
     } else {
-        selectedIds.get()!!.add(memoId)
+        selectedIds.add(memoId)
     }
 }
 
 internal fun batchRestoreMemos(
     scope: CoroutineScope,
-    selectedIds: AtomicReference<SnapshotStateList<UUID>?>,
+    selectedIds: SnapshotStateList<UUID>,
     context: Context,
     isShowingSelector: MutableState<Boolean>,
     deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
     model: WidgetMemoViewModel
 ) {
     scope.launch(Dispatchers.IO) {
-        for (id in selectedIds.get()!!) {
+        for (id in selectedIds) {
             WidgetMemoManager.restoreMemo(id)
         }
         
@@ -601,12 +598,12 @@ internal fun batchRestoreMemos(
 
 internal fun batchDeleteMemos(
     scope: CoroutineScope,
-    selectedIds: AtomicReference<SnapshotStateList<UUID>?>,
+    selectedIds: SnapshotStateList<UUID>,
     isShowingSelector: MutableState<Boolean>,
     deletedMemos: MutableState<List<Pair<Memo, Date?>>>
 ) {
     scope.launch(Dispatchers.IO) {
-        for (id in selectedIds.get()!!) {
+        for (id in selectedIds) {
             WidgetMemoManager.permanentlyDeleteMemo(id)
         }
         

@@ -5,17 +5,16 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.jalvidor.widgettodo.model.Memo
 import java.util.Date
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPageBatchDeleteMemosClosure1x2(
-    private val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
+    private val selectedMemos: SnapshotStateList<UUID>,
     private val showSelector: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val deletedMemos: MutableState<List<Pair<Memo, Date?>>>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        selectedMemos.get()!!.clear()
+        selectedMemos.clear()
         showSelector.value = false
         loadDeletedMemos(coroutineScope, deletedMemos)
     }

@@ -8,11 +8,10 @@ import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import java.util.Date
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPageBatchRestoreMemosClosure1x2(
-    private val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
+    private val selectedMemos: SnapshotStateList<UUID>,
     private val context: Context,
     private val showSelector: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
@@ -20,7 +19,7 @@ internal class TrashPageTrashPageBatchRestoreMemosClosure1x2(
     private val viewModel: WidgetMemoViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        selectedMemos.get()!!.clear()
+        selectedMemos.clear()
         showSelector.value = false
         loadDeletedMemos(coroutineScope, deletedMemos)
         refreshMemos(coroutineScope, context, viewModel)

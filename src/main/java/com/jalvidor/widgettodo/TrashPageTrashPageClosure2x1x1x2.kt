@@ -9,12 +9,11 @@ import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import java.util.Date
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPageClosure2x1x1x2(
     val deletedMemos: MutableState<List<Pair<Memo, Date?>>>,
-    val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
+    val selectedMemos: SnapshotStateList<UUID>,
     private val memoScale: Float,
     val isShowingSelector: MutableState<Boolean>,
     val coroutineScope: CoroutineScope,
@@ -36,7 +35,7 @@ internal class TrashPageTrashPageClosure2x1x1x2(
                     memo = memo,
                     deletedAt = deletedDate,
                     showSelector = isShowingSelector.value,
-                    isSelected = selectedMemos.get()!!.contains(memo.id),
+                    isSelected = selectedMemos.contains(memo.id),
                     memoScale = memoScale,
                     onSelect = { toggleSelection(selectedMemos, memo.id) },
                     onRestore = {

@@ -7,11 +7,10 @@ import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.WidgetMemoViewModel
 import java.util.Date
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 internal class TrashPageTrashPageClosure2x1x1x3x1x2(
-    val selectedMemos: AtomicReference<SnapshotStateList<UUID>?>,
+    val selectedMemos: SnapshotStateList<UUID>,
     val coroutineScope: CoroutineScope,
     val context: Context,
     val isShowingSelector: MutableState<Boolean>,
@@ -19,7 +18,7 @@ internal class TrashPageTrashPageClosure2x1x1x3x1x2(
     val viewModel: WidgetMemoViewModel
 ) : Function0<Unit> {
     override operator fun invoke() {
-        if (selectedMemos.get()!!.isNotEmpty()) {
+        if (selectedMemos.isNotEmpty()) {
             batchRestoreMemos(
                 coroutineScope,
                 selectedMemos,

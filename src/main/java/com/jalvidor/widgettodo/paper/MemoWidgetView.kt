@@ -62,7 +62,6 @@ import com.jalvidor.widgettodo.paper.paperStyle.RabbitCrownWidgetStyle
 import com.jalvidor.widgettodo.paper.paperStyle.RabbitHeartWidgetStyle
 import com.jalvidor.widgettodo.paper.paperStyle.RabitCloudWidgetStyle
 import com.jalvidor.widgettodo.paper.paperStyle.SquareBorderWidgetStyle
-import java.util.concurrent.atomic.AtomicReference
 
 const val cornerRadius = 12
 
@@ -85,12 +84,8 @@ fun MemoWidgetView(memo: Memo, onMemoChange: (Memo) -> Unit = MemoWidgetViewMemo
         val style = widgetStyleIDs[memo.styleID] ?: PlainCircleWidgetStyle()
 
         // title image
-        val icon = AtomicReference<Bitmap?>()
+        val icon = if (memo.title.isNotEmpty()) loadImageFromStorage(memo.id.toString(), context) else null
         val color = HexToJetpackColor.getColor(memo.appearance.contentColor)
-
-        if (memo.title.isNotEmpty()) {
-            icon.set(loadImageFromStorage(memo.id.toString(), context))
-        }
 
         val density = context.resources.displayMetrics.density
         val scaleToFitText = context.getSharedPreferences("MEMO_PREFERENCE", Context.MODE_PRIVATE)

@@ -20,10 +20,9 @@ import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.jalvidor.widgettodo.model.Memo
 import com.jalvidor.widgettodo.model.typeface
-import java.util.concurrent.atomic.AtomicReference
 
 internal class MemoWidgetViewMemoWidgetViewTitleClosure2x1(
-    private val titleBitmap: AtomicReference<Bitmap?>,
+    private val titleBitmap: Bitmap?,
     private val paperStyle: WidgetPaperStyle,
     private val memo: Memo,
     private val openMainApp: () -> Intent,
@@ -33,7 +32,7 @@ internal class MemoWidgetViewMemoWidgetViewTitleClosure2x1(
 ) {
     @Composable
     operator fun invoke() {
-        val bitmap = titleBitmap.get()
+        val bitmap = titleBitmap
         if (bitmap != null) {
             val titleHeight = paperStyle.titleHeight
                 ?: Dp(

@@ -13,11 +13,10 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import com.jalvidor.widgettodo.paper.WidgetConfiguration
-import java.util.concurrent.atomic.AtomicReference
 
 @Suppress("unused", "FunctionName", "LocalVariableName")
 internal class RabitCloudWidgetStyleMakeBodyClosure(
-    private val decorateSize: AtomicReference<Dp?>,
+    private val decorateSize: Dp,
     private val rabitSize: Dp,
     private val configuration: WidgetConfiguration
 ) {
@@ -27,7 +26,7 @@ internal class RabitCloudWidgetStyleMakeBodyClosure(
             modifier = GlanceModifier.padding(4.dp).fillMaxSize(),
         ) {
             Box(
-                modifier = GlanceModifier.fillMaxSize().padding(decorateSize.get()!! / 2),
+                modifier = GlanceModifier.fillMaxSize().padding(decorateSize / 2),
                 content = { RabitCloudBackground() },
             )
             Column(
@@ -56,7 +55,7 @@ internal class RabitCloudWidgetStyleMakeBodyClosure(
         ) {
             Box(
                 modifier = GlanceModifier.padding(horizontal = 10.dp)
-                    .padding(top = decorateSize.get()!!, bottom = decorateSize.get()!!).fillMaxSize(),
+                    .padding(top = decorateSize, bottom = decorateSize).fillMaxSize(),
             ) {
                 configuration.content()
             }

@@ -19,13 +19,12 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
-import java.util.concurrent.atomic.AtomicReference
 
 import com.jalvidor.widgettodo.R
 import com.jalvidor.widgettodo.paper.WidgetConfiguration
 
 internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x1(
-    private val decorateSize: AtomicReference<Dp?>,
+    private val decorateSize: Dp,
     private val configuration: WidgetConfiguration
 ) {
     @Composable
@@ -46,7 +45,7 @@ internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x1(
             provider = ImageProvider(R.drawable.rabit_cloud_cloud),
             contentDescription = null,
             modifier = GlanceModifier
-                .height(decorateSize.get()!!)
+                .height(decorateSize)
                 .defaultWeight(),
             contentScale = ContentScale.Fit
         )

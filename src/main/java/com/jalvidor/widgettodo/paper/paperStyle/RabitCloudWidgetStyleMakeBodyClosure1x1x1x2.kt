@@ -9,19 +9,18 @@ import androidx.glance.layout.ContentScale
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.width
-import java.util.concurrent.atomic.AtomicReference
 
 import com.jalvidor.widgettodo.R
 
 internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x2(
-    private val decorateSize: AtomicReference<Dp?>
+    private val decorateSize: Dp
 ) {
     @Composable
     operator fun invoke(rowScope: RowScope) = with(rowScope) {
         Image(
             provider = ImageProvider(R.drawable.rabit_cloud_left),
             contentDescription = null,
-            modifier = GlanceModifier.width(decorateSize.get()!!),
+            modifier = GlanceModifier.width(decorateSize),
             contentScale = ContentScale.Fit,
         )
 
@@ -30,7 +29,7 @@ internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x2(
         Image(
             provider = ImageProvider(R.drawable.rabit_cloud_right),
             contentDescription = null,
-            modifier = GlanceModifier.width(decorateSize.get()!!),
+            modifier = GlanceModifier.width(decorateSize),
             contentScale = ContentScale.Fit,
         )
     }

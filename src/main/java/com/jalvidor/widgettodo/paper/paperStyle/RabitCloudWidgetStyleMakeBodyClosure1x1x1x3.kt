@@ -9,13 +9,12 @@ import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.height
 import androidx.glance.layout.width
-import java.util.concurrent.atomic.AtomicReference
 
 import com.jalvidor.widgettodo.R
 
 internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x3(
     private val rabitSize: Dp,
-    private val decorateSize: AtomicReference<Dp?>
+    private val decorateSize: Dp
 ) {
     @Composable
     operator fun invoke(rowScope: RowScope) = with(rowScope) {
@@ -30,7 +29,7 @@ internal class RabitCloudWidgetStyleMakeBodyClosure1x1x1x3(
         Image(
             provider = ImageProvider(R.drawable.rabit_cloud_bottom),
             contentDescription = null,
-            modifier = GlanceModifier.height(decorateSize.get()!!),
+            modifier = GlanceModifier.height(decorateSize),
         )
     }
 }
