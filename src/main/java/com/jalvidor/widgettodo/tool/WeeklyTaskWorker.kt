@@ -30,8 +30,8 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
         val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         val dueMemos = mutableListOf<Memo>()
         WidgetMemoViewModel.widgetmemos.forEach {
-            if (it.autoUpdate?.enabled == true) {
-                if (it.autoUpdate?.reminderDay?.contains(dayOfWeek - 1) == true) {
+            if (it.autoUpdate.enabled == true) {
+                if (it.autoUpdate.reminderDay.contains(dayOfWeek - 1) == true) {
                     dueMemos.add(it)
                 }
             }
@@ -42,7 +42,7 @@ class WeeklyTaskWorker(appContext: Context, workerParams: WorkerParameters) :
                 val newMemo = it.memoWithStyleAndData()
                 newMemo.updateImage(applicationContext)
                 WidgetMemoViewModel.updateMemo(newMemo)
-                if (it.autoUpdate?.deleteOldData == false) {
+                if (it.autoUpdate.deleteOldData == false) {
                     val newId = UUID.randomUUID()
                     WidgetMemoViewModel.addMemo(
                         it.copy(
