@@ -32,8 +32,7 @@ internal class MemoWidgetViewMemoWidgetViewTitleClosure2x1(
 ) {
     @Composable
     operator fun invoke() {
-        val bitmap = titleBitmap
-        if (bitmap != null) {
+        if (titleBitmap != null) {
             val titleHeight = paperStyle.titleHeight
                 ?: Dp(
                     getFontHeight(
@@ -45,10 +44,10 @@ internal class MemoWidgetViewMemoWidgetViewTitleClosure2x1(
                 modifier = GlanceModifier, contentAlignment = Alignment.Center
             ) {
                 Image(
-                    provider = ImageProvider(bitmap),
+                    provider = ImageProvider(titleBitmap),
                     contentDescription = null,
                     modifier = textBitmapModifier(
-                        bitmap, titleHeight, scaleTextToFit, density = density
+                        titleBitmap, titleHeight, scaleTextToFit, density = density
                     )
                         .clickable(actionStartActivity(openMainApp())),
                     contentScale = if (scaleTextToFit) {
