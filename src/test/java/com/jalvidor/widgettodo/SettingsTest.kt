@@ -28,6 +28,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalvidor.widgettodo.instruction.PrivacyAndPermissionScreenPrivacyAndPermissionScreenClosure1x2x1
 import com.jalvidor.widgettodo.model.Appearance
 import com.jalvidor.widgettodo.model.ListItem
 import com.jalvidor.widgettodo.model.ListNote
@@ -328,5 +329,11 @@ class SettingsFirstStartTest {
         assertTrue(user.isShown(this.notice))
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         assertTrue(compose.activity.isFinishing)
+    }
+
+    @Test
+    fun theNoticesGoHomeActionStartsTheLauncherFromTheAppsContext() {
+        PrivacyAndPermissionScreenPrivacyAndPermissionScreenClosure1x2x1()
+        assertTrue(shadowOf(user.app).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
     }
 }

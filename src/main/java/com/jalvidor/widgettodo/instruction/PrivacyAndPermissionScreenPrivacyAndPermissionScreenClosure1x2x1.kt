@@ -10,6 +10,7 @@ internal object PrivacyAndPermissionScreenPrivacyAndPermissionScreenClosure1x2x1
     // Sends the user back to the launcher's home screen
     val intent = Intent().apply {
       action = Intent.ACTION_MAIN
+      flags = Intent.FLAG_ACTIVITY_NEW_TASK
       addCategory(
         Intent.CATEGORY_HOME
       )
