@@ -17,7 +17,7 @@ class DrawCatWidgetStyle : WidgetPaperStyle {
                 .background(Color(0xFFBDD4ED)),
             contentAlignment = Alignment.TopCenter
         ) {
-            DrawCatWidgetStyleMakeBodyClosure(configuration)
+            DrawCatWidgetStyleMakeBodyClosure(configuration)()
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvidor.widgettodo.paper
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
@@ -24,9 +23,9 @@ import androidx.glance.layout.width
 import com.jalvidor.widgettodo.R
 
 internal class DrawCatWidgetStyleMakeBodyClosure1x1(private val configuration: WidgetConfiguration) :
-    Function2<Composer?, Int, Unit> {
+    @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke() {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = GlanceModifier.fillMaxSize()
