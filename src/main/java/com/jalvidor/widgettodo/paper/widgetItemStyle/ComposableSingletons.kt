@@ -1,5 +1,6 @@
 package com.jalvidor.widgettodo.paper.widgetItemStyle
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -34,31 +35,20 @@ object ComposableSingletons {
     }
 
     object BrownDrawWidgetItemStyleKt {
-        internal val lambda_1: (RowScope.(Composer, Int) -> Unit) =
-            composableLambdaInstance(1220467251, false,
-            fun RowScope.(composer: Composer, i: Int) {
-                if (isTraceInProgress()) traceEventStart(
-                    1220467251,
-                    i,
-                    -1,
-                    "com.jalvidor.widgettodo.paper.widgetItemStyle.ComposableSingletons\$" +
-                            "BrownDrawWidgetItemStyleKt" +
-                            ".lambda-1.<anonymous> (BrownDrawWidgetItemStyle.kt:38)"
-                )
-                Image(
-                    provider = ImageProvider(R.drawable.brown_broken_line),
-                    contentDescription = null,
-                    modifier = GlanceModifier.defaultWeight(),
-                    contentScale = ContentScale.FillBounds,
-                )
-                Image(
-                    provider = ImageProvider(R.drawable.brown_broken_line),
-                    contentDescription = null,
-                    modifier = GlanceModifier.defaultWeight(),
-                    contentScale = ContentScale.FillBounds,
-                )
-                if (isTraceInProgress()) traceEventEnd()
-            }) as RowScope.(Composer, Int) -> Unit
+        internal val lambda_1: @Composable RowScope.() -> Unit = {
+            Image(
+                provider = ImageProvider(R.drawable.brown_broken_line),
+                contentDescription = null,
+                modifier = GlanceModifier.defaultWeight(),
+                contentScale = ContentScale.FillBounds,
+            )
+            Image(
+                provider = ImageProvider(R.drawable.brown_broken_line),
+                contentDescription = null,
+                modifier = GlanceModifier.defaultWeight(),
+                contentScale = ContentScale.FillBounds,
+            )
+        }
     }
 
     object CherryDrawWidgetItemStyleKt {
@@ -100,27 +90,13 @@ object ComposableSingletons {
     }
 
     object CupDashWidgetItemStyleKt {
-        internal val lambda_1: ((Composer, Int) -> Unit) =
-            composableLambdaInstance(529421244, false)
-            { composer: Composer, i: Int ->
-                // Skip only when the change flags allow it and the composer is skipping
-                if ((i and 0b1011) != 0b0010 || !composer.skipping) {
-                    if (isTraceInProgress()) traceEventStart(
-                        529421244,
-                        i,
-                        -1,
-                        "com.jalvidor.widgettodo.paper.widgetItemStyle.ComposableSingletons\$" +
-                                "CupDashWidgetItemStyleKt" +
-                                ".lambda-1.<anonymous> (CupDashWidgetItemStyle.kt:40)"
-                    )
-                    Image(
-                        provider = ImageProvider(R.drawable.cup_dash_line),
-                        contentDescription = null, modifier = GlanceModifier.fillMaxSize(),
-                        contentScale = ContentScale.FillBounds,
-                    )
-                    if (isTraceInProgress()) traceEventEnd()
-                } else composer.skipToGroupEnd()
-            } as (Composer, Int) -> Unit
+        internal val lambda_1: @Composable () -> Unit = {
+            Image(
+                provider = ImageProvider(R.drawable.cup_dash_line),
+                contentDescription = null, modifier = GlanceModifier.fillMaxSize(),
+                contentScale = ContentScale.FillBounds,
+            )
+        }
     }
 
     object PlainGrayWIdgetItemStyleKt {
